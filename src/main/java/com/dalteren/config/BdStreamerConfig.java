@@ -1,0 +1,9 @@
+package com.dalteren.config;
+
+/**
+ * Section that holds the API log streamer settings.
+ */
+public class BdStreamerConfig {
+
+  public BdStreamerAPILogConfig BdStreamerAPILog;
+}
