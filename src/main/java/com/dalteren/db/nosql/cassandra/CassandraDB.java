@@ -871,6 +871,11 @@ public class CassandraDB implements INoSqlDB_C {
 	}
 
 	@Override
+	public Boolean updateValue(String req_id, String table_name, String condition, String query_param, String sl)
+			throws CException {
+		return updateValue(req_id, table_name, query_param, condition);
+	}
+
 	public Boolean updateValue(String req_id, String table_name, String query_param, String condition)
 			throws CException {
 		if (_logger.isDebugEnabled()) {

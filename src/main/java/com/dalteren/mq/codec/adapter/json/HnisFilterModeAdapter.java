@@ -1,0 +1,40 @@
+package com.dalteren.mq.codec.adapter.json;
+
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dalteren.model.sc.HnisFilterMode;
+
+import java.io.IOException;
+
+/**
+ * Carries a HnisFilterMode as its Integer code; an unknown code reads as null.
+ */
+public class HnisFilterModeAdapter extends TypeAdapter<HnisFilterMode> {
+
+	@Override
+	public HnisFilterMode read(JsonReader reader) throws IOException {
+		if (reader.peek() == JsonToken.NULL) {
+			reader.nextNull();
+			return null;
+		}
+		try {
+			return HnisFilterMode.fromValue(reader.nextInt());
+		} catch (NumberFormatException e) {
+			// nextInt throws this for a fraction or a non-numeric string; Gson does not wrap it.
+			throw new JsonSyntaxException(e);
+		}
+	}
+
+	@Override
+	public void write(JsonWriter writer, HnisFilterMode value) throws IOException {
+		if (value == null) {
+			writer.nullValue();
+			return;
+		}
+		writer.value(value.getValue());
+	}
+
+}
