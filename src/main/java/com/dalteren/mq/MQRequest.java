@@ -214,8 +214,8 @@ public class MQRequest {
 		// It is complex only because we need to consider BASE64 bloat in case of usage of data
 		// mode.
 		int estimated_msg_encoded_size = 112
-				+ this.Id.length() 
-				+ this.ObjectId.length() 
+				+ (this.Id != null ? this.Id.length() : 0)
+				+ (this.ObjectId != null ? this.ObjectId.length() : 0)
 				+ (2 + data_compr.length)/3*4; // integer division approximates ceil
 	    
 		// Start state machine for deciding how much is sent to message queue.

@@ -100,13 +100,15 @@ public class MQServer implements MessageHandler, ErrorListener, ConnectionListen
 			{
 				_logger.warn("Exception while unsubscribing: '"+e.getMessage()+"'!");
 			}
+			Connection conn = _conn;
+			// Cleared before closing, so connectionEvent sees the CLOSED connection is no longer
+			// ours and does not reconnect.
+			_conn = null;
 			try {
-				_conn.close();
+				conn.close();
 			} catch (InterruptedException e) {
 				_logger.warn("InterruptedException while closing connection: '"+e.getMessage()+"'!");
 			}
-			// Cleared even if close was interrupted, so later calls see no connection.
-			_conn = null;
 		}
 		_logger.info("Disconnected from NATS ... ");
 		return true;
@@ -261,8 +263,8 @@ public class MQServer implements MessageHandler, ErrorListener, ConnectionListen
 
 		if (connection != null) {
 
-			// connection is closed, do reconnect
-			if (connection.getStatus() == Connection.Status.CLOSED) {
+			// our connection is closed (disconnect clears _conn first, so not by it), do reconnect
+			if (connection.getStatus() == Connection.Status.CLOSED && connection == _conn) {
 
 				_logger.warn("MQServer.connectionEvent connection " + connection.getConnectedUrl()
 						+ ", events " + events.toString() + " status " + connection.getStatus());

@@ -1,11 +1,16 @@
 package com.dalteren.test;
 
 import com.dalteren.config.CumulisConfig;
+import com.dalteren.healthcheck.HealthCheckServlet;
 import com.dalteren.mq.MQInit;
 import com.dalteren.mq.MQServer;
 
+import java.net.InetSocketAddress;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.ServletContextHandler;
 
 /**
  * Data layer start: listens on the QueueService LL2DL subject and hands the queued requests to
@@ -20,6 +25,9 @@ public class test_mqserver {
 
     private static String Keys_Json_File = "keys_dl3.json";
 
+    // 0: no health endpoint
+    private static int Health_Port = 0;
+
     /**
      * Returns the number of malformed options; options are of the --{option}={value} form and
      * unknown ones are ignored.
@@ -28,7 +36,7 @@ public class test_mqserver {
         int err = 0;
         for (String s : args) {
             String[] parts = s.split("=", 2);
-            if (!s.startsWith("--config") && !s.startsWith("--key_file")) {
+            if (!s.startsWith("--config") && !s.startsWith("--key_file") && !s.startsWith("--health_port")) {
                 continue;
             }
             if (parts.length < 2 || parts[1].length() == 0) {
@@ -36,14 +44,16 @@ public class test_mqserver {
                 err++;
             } else if (s.startsWith("--config")) {
                 Default_Config_Path = parts[1];
-            } else {
+            } else if (s.startsWith("--key_file")) {
                 Keys_Json_File = parts[1];
+            } else {
+                Health_Port = Integer.parseInt(parts[1]);
             }
         }
         return err;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
 
         if (Parse_Args(args) > 0) {
             System.exit(1);
@@ -69,5 +79,17 @@ public class test_mqserver {
             new RequestProcessor(i, server::getRequest, server, 0).start();
         }
         _logger.info("Serving requests on '" + config.QueueService.LL2DL_Subject + "' ...");
+
+        HealthCheckServlet.SetHealthStatusVersionName("test_mqserver", config.Common.Version);
+        HealthCheckServlet.SetHealthInitialized(true);
+        HealthCheckServlet.SetStatus("serving");
+        if (Health_Port > 0) {
+            // GET http://127.0.0.1:{port}/health answers the status as JSON.
+            Server health = new Server(new InetSocketAddress("127.0.0.1", Health_Port));
+            ServletContextHandler context = new ServletContextHandler();
+            context.addServlet(HealthCheckServlet.class, "/health");
+            health.setHandler(context);
+            health.start();
+        }
     }
 }
