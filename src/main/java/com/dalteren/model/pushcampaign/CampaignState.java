@@ -3,6 +3,7 @@ package com.dalteren.model.pushcampaign;
 import com.datastax.driver.mapping.annotations.ClusteringColumn;
 import com.datastax.driver.mapping.annotations.PartitionKey;
 import com.datastax.driver.mapping.annotations.Table;
+import com.datastax.driver.mapping.annotations.Transient;
 
 import java.time.Instant;
 
@@ -28,8 +29,8 @@ public class CampaignState {
 	public Instant updated_at;
 	public long start_time;
 	public long end_time;
-	public PushCampaign campaign;
-	public PushProfile profile;
+	@Transient public PushCampaign campaign;
+	@Transient public PushProfile profile;
 	public long total_pc_delivery;
 	public long successful_pc_delivery;
 
@@ -53,38 +54,38 @@ public class CampaignState {
 	public long getCursor() { return cursor; }
 	public void setCursor(long cursor) { this.cursor = cursor; }
 
-	public String getCampaignId() { return campaign_id; }
+	@Transient public String getCampaignId() { return campaign_id; }
 	public void setCampaignId(String campaign_id) { this.campaign_id = campaign_id; }
 
-	public String getProfileId() { return profile_id; }
+	@Transient public String getProfileId() { return profile_id; }
 	public void setProfileId(String profile_id) { this.profile_id = profile_id; }
 
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }
 
-	public String getServiceId() { return service_id; }
+	@Transient public String getServiceId() { return service_id; }
 	public void setServiceId(String service_id) { this.service_id = service_id; }
 
-	public long getScheduledTime() { return scheduled_time; }
+	@Transient public long getScheduledTime() { return scheduled_time; }
 	public void setScheduledTime(long scheduled_time) { this.scheduled_time = scheduled_time; }
 
 	/**
 	 * Returns the boxed value. It can still be null if a caller or a loaded row sets it so, and
 	 * unboxing it then throws.
 	 */
-	public Integer getPcStatus() { return pc_status; }
+	@Transient public Integer getPcStatus() { return pc_status; }
 	public void setPcStatus(Integer pc_status) { this.pc_status = pc_status; }
 
-	public Instant getCreatedAt() { return created_at; }
+	@Transient public Instant getCreatedAt() { return created_at; }
 	public void setCreatedAt(Instant created_at) { this.created_at = created_at; }
 
-	public Instant getUpdatedAt() { return updated_at; }
+	@Transient public Instant getUpdatedAt() { return updated_at; }
 	public void setUpdatedAt(Instant updated_at) { this.updated_at = updated_at; }
 
-	public long getStartTime() { return start_time; }
+	@Transient public long getStartTime() { return start_time; }
 	public void setStartTime(long start_time) { this.start_time = start_time; }
 
-	public long getEndTime() { return end_time; }
+	@Transient public long getEndTime() { return end_time; }
 	public void setEndTime(long end_time) { this.end_time = end_time; }
 
 	public PushCampaign getCampaign() { return campaign; }
@@ -93,10 +94,10 @@ public class CampaignState {
 	public PushProfile getProfile() { return profile; }
 	public void setProfile(PushProfile profile) { this.profile = profile; }
 
-	public long getTotalPCDelivery() { return total_pc_delivery; }
+	@Transient public long getTotalPCDelivery() { return total_pc_delivery; }
 	public void setTotalPCDelivery(long total) { this.total_pc_delivery = total; }
 
-	public long getSuccessfulPCDelivery() { return successful_pc_delivery; }
+	@Transient public long getSuccessfulPCDelivery() { return successful_pc_delivery; }
 	public void setSuccessfulPCDelivery(long successful) { this.successful_pc_delivery = successful; }
 
 	@Override

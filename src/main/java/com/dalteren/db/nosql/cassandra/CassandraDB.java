@@ -22,6 +22,7 @@ import com.datastax.driver.core.policies.ExponentialReconnectionPolicy;
 import com.datastax.driver.core.policies.RetryPolicy;
 import com.datastax.driver.core.utils.Bytes;
 import com.datastax.driver.extras.codecs.date.SimpleTimestampCodec;
+import com.datastax.driver.extras.codecs.enums.EnumNameCodec;
 import com.datastax.driver.extras.codecs.enums.EnumOrdinalCodec;
 import com.datastax.driver.extras.codecs.jdk8.InstantCodec;
 import com.datastax.driver.mapping.MappingManager;
@@ -37,7 +38,9 @@ import com.dalteren.model.payment.ProductType;
 import com.dalteren.model.payment.Provider;
 import com.dalteren.model.payment.TransactionStatus;
 import com.dalteren.model.payment.TransactionType;
+import com.dalteren.model.pushcampaign.PcArtifactType;
 import com.dalteren.model.sc.CurefFilterMode;
+import com.dalteren.model.sc.FileUploadType;
 import com.dalteren.model.sc.HnisFilterMode;
 
 import java.net.InetSocketAddress;
@@ -292,6 +295,9 @@ public class CassandraDB implements INoSqlDB_C {
 					.append(": Cassandra:connect Starting ...").toString());
 			ref_time = System.currentTimeMillis();
 		}
+		if (_session != null && !_session.isClosed()) {
+			return true;
+		}
 		_config = CumulisConfig.get();
 		if (_config == null) {
 			_logger.warn(new StringBuilder().append("#").append(Thread.currentThread().getId())
@@ -349,6 +355,11 @@ public class CassandraDB implements INoSqlDB_C {
 				.register(new EnumOrdinalCodec<CurefFilterMode>(CurefFilterMode.class));
 		_cluster_builder.getConfiguration().getCodecRegistry()
 				.register(new EnumOrdinalCodec<HnisFilterMode>(HnisFilterMode.class));
+		// Enum codecs stored as names
+		_cluster_builder.getConfiguration().getCodecRegistry()
+				.register(new EnumNameCodec<FileUploadType>(FileUploadType.class));
+		_cluster_builder.getConfiguration().getCodecRegistry()
+				.register(new EnumNameCodec<PcArtifactType>(PcArtifactType.class));
 		
 		// Timestamp codec
 		_cluster_builder.getConfiguration().getCodecRegistry().register(SimpleTimestampCodec.instance);
@@ -403,15 +414,12 @@ public class CassandraDB implements INoSqlDB_C {
 	@Override
 	public List<Row> getTableDumpAccountV1(String req_id, String table_name) throws CException {
 
-		final int fetch_size = 100;
-
 		if (_logger.isDebugEnabled()) {
 			_logger.debug(new StringBuilder().append("Req #").append(req_id).append(": ").append("#")
 					.append(Thread.currentThread().getId()).append(": Cassandra:getValues Starting ...").toString());
 		}
 		// Build query
-		String query_str = new StringBuilder().append("SELECT * FROM ").append(table_name).append(" LIMIT ")
-				.append(fetch_size).append(";").toString();
+		String query_str = new StringBuilder().append("SELECT * FROM ").append(table_name).append(";").toString();
 
 		// Run Query and retrieve results
 		ResultSet query_results;
@@ -628,6 +636,7 @@ public class CassandraDB implements INoSqlDB_C {
 				_logger.error(new StringBuilder().append("Req #").append(req_id)
 						.append(": CassandraDB:getValues: Unsupported Type :'").append(o.getClass().getSimpleName())
 						.append("'.").toString());
+				throw e;
 			}
 		}
 
@@ -702,6 +711,7 @@ public class CassandraDB implements INoSqlDB_C {
 				_logger.error(new StringBuilder().append("Req #").append(req_id)
 						.append(": CassandraDB:getResults: Unsupported Type :'").append(o.getClass().getSimpleName())
 						.append("'.").toString());
+				throw e;
 			}
 		}
 
@@ -897,8 +907,6 @@ public class CassandraDB implements INoSqlDB_C {
 		}
 		String query_str = null;
 		boolean first = true;
-		Arrays.sort(columns);
-		final String cols = String.join(",", columns);
 
 		final String[] value_list = new String[list.size()];
 		final String[] col_name_list = new String[list.size()];
@@ -940,7 +948,7 @@ public class CassandraDB implements INoSqlDB_C {
 			}
 		}
 		for (i = 0; i < list.size(); i++) {
-			query_str = new StringBuilder().append("INSERT INTO ").append(table_name).append("(").append(cols)
+			query_str = new StringBuilder().append("INSERT INTO ").append(table_name).append("(").append(col_name_list[i])
 					.append(") VALUES (").append(value_list[i]).append(");").toString();
 			this.execute(req_id, query_str, "setValues");
 		}
@@ -1021,8 +1029,8 @@ public class CassandraDB implements INoSqlDB_C {
 		}
 		StringBuffer query = new StringBuffer(queryString);
 		for (int i = 1; i < pk_column_names.length; i++) {
-			if (pk_column_values[i] instanceof Integer) {
-				final int val = (int) pk_column_values[i];
+			if (pk_column_values[i] instanceof Integer || pk_column_values[i] instanceof Long) {
+				final Object val = pk_column_values[i];
 				query.append(" AND ");
 				query.append(new StringBuilder().append(pk_column_names[i]).append(" = ").append(val).toString());
 			} else if (pk_column_values[i] instanceof String) {
@@ -1088,8 +1096,8 @@ public class CassandraDB implements INoSqlDB_C {
 
 	@Override
 	public void close() {
-		if (_session != null && !_session.isClosed()) {
-			_session.close();
+		if (_cluster != null) {
+			_cluster.close();
 		}
 	}
 

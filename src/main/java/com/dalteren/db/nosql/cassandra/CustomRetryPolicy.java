@@ -26,7 +26,7 @@ public class CustomRetryPolicy implements RetryPolicy {
     private final int unavailableAttempts;
     private final int requestAttempts;
     /**
-     * Set by init(). It stays null if the driver never calls init, and close() checks for that.
+     * Set by init(). It stays null if the driver never calls init.
      */
     private Cluster _cluster;
 
@@ -44,10 +44,6 @@ public class CustomRetryPolicy implements RetryPolicy {
     @Override
     public void close() {
         _logger.debug("Custom Retry Policy received 'close' signal ...");
-        // Closing the policy also closes the whole cluster it was bound to, not only this policy.
-        if (this._cluster != null) {
-            this._cluster.close();
-        }
     }
 
     @Override

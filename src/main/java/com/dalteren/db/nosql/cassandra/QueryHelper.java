@@ -367,8 +367,10 @@ public class QueryHelper {
         // Check LinkedHashSet
         else if (LinkedHashSet.class.isInstance(o)) {
             LinkedHashSet s = (LinkedHashSet) o;
-            result = String.valueOf(s);
-            result = String.valueOf(s);
+            for (Object e : s) {
+                result += (result.isEmpty() ? "" : ",") + QueryHelper.stringify(e);
+            }
+            result = "{" + result + "}";
         }
 
         // If no type recogized then we throw a CException

@@ -51,10 +51,8 @@ public class TableHelper {
     th._tm = tm;
     th._col_meta_list = new ArrayList<ColumnMetadata>(tm.getColumns());
     th._part_meta_list = new ArrayList<ColumnMetadata>(tm.getPartitionKey());
-    // Both lists are sorted by name, so the partition key string follows name order, not the
-    // table's declared key order. With key (b, a), TOKEN(a,b) is produced.
+    // Columns are sorted by name; the partition key keeps the table's key order, as TOKEN() needs.
     Collections.sort(th._col_meta_list, _col_comparator);
-    Collections.sort(th._part_meta_list, _col_comparator);
 
     for (ColumnMetadata col_def : th._col_meta_list) {
       th._col2type.put(col_def.getName(), col_def.getType().getName());

@@ -46,7 +46,7 @@ public class TableScanner<T> {
       _part_key_str = _th.partsAsString();
       _column_str = _th.colsAsString();
       _row_list = new LinkedList<Row>();
-      _table_name = table_name;
+      _table_name = keyspace + "." + table_name;
       _latest_data = false;
       _token = Long.MIN_VALUE;
     }
@@ -57,7 +57,7 @@ public class TableScanner<T> {
       _part_key_str = _th.partsAsString();
       _column_str = _th.colsAsString();
       _row_list = new LinkedList<Row>();
-      _table_name = tm.getName();
+      _table_name = tm.getKeyspace().getName() + "." + tm.getName();
       _latest_data = false;
       _token = Long.MIN_VALUE;
     }
@@ -103,7 +103,7 @@ public class TableScanner<T> {
       for (Row r : rs) {
         long token;
         _row_list.add(r);
-        token = r.getLong("system.token(" + _part_key_str + ")");
+        token = r.getLong(0);
         _token = token;
       }
       if (_row_list.size() == 0) {
@@ -116,7 +116,7 @@ public class TableScanner<T> {
       while (_row_list.size() != 0) {
         long token;
         row = _row_list.removeLast();
-        token = row.getLong("system.token(" + _part_key_str + ")");
+        token = row.getLong(0);
         if (token != _token) {
           // puts the row back, if its token != last token
           _row_list.add(row);
@@ -185,7 +185,7 @@ public class TableScanner<T> {
       for (Row r : rs) {
         long token;
         _row_list.add(r);
-        token = r.getLong("system.token(" + _part_key_str + ")");
+        token = r.getLong(0);
         _token = token;
       }
       if (_row_list.size() == 0) {
@@ -195,7 +195,7 @@ public class TableScanner<T> {
       while (_row_list.size() != 0) {
         long token;
         row = _row_list.removeLast();
-        token = row.getLong("system.token(" + _part_key_str + ")");
+        token = row.getLong(0);
         if (token != _token) {
           // puts the row back, if its token != last token
           _row_list.add(row);
