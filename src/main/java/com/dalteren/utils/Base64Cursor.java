@@ -39,10 +39,8 @@ public class Base64Cursor {
 		int s_pos = s_len - 1;
 
 		for (int i = 0; i < nb_of_last_char; i++) {
-			// Decrements before reading, so the very last character is skipped and digits start at
-			// the second-to-last; e.g. "abcd" with 2 reads 'c' then 'b'.
-			s_pos--;
 			result = result + base_vector.indexOf(s.charAt(s_pos)) * base;
+			s_pos--;
 			base = base * 64;
 		}
 

@@ -10,6 +10,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,13 +77,13 @@ public class EmailFormatUtils {
 	String output = null;
 	  
     try {
-      // Any missing level gives a NullPointerException, which is handled as a missing template.
-      output = TEMPLATES.get(msgtype).get(encoding).get(language);
+      // Any missing level or language gives a NullPointerException, which is handled as a missing
+      // template.
+      output = Objects.requireNonNull(TEMPLATES.get(msgtype).get(encoding).get(language));
     } catch (Exception e) {
     	
       _logger.error("Template not read: '" + msgtype + ", " + encoding + ", " + language + "'!");
       
-      // Even when the default-language template is found, the method still returns null below.
       if (!language.equals(DEFAULT_TEMPLATE)) {
     	  
           try {
@@ -94,14 +95,13 @@ public class EmailFormatUtils {
     	  
       }
       
-      return (null);
+      if (output == null) return (null);
       
     }
 
     for (Map.Entry<String, String> f: fields.entrySet()) {
       // Keys and values go into replaceAll as regex and replacement text, so "$" or "\" in a
-      // value, or regex characters in a key, change the result. Throws if output is null from an
-      // unreadable file.
+      // value, or regex characters in a key, change the result.
       output = output.replaceAll("%\\{" + f.getKey() + "\\}", f.getValue());
     }
 

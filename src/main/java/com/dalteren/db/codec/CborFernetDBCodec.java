@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.dataformat.cbor.CBORFactory;
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import com.macasaet.fernet.Key;
 import com.macasaet.fernet.TokenValidationException;
 
@@ -51,6 +52,7 @@ public class CborFernetDBCodec implements IDBCodec {
         _cbor_builder = new CBORFactory();
         _mapper = new ObjectMapper(_cbor_builder);
         _mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+        _mapper.registerModule(new JavaTimeModule());
         _is_error = false;
         _error_msg = null;
         if (fernet_key != null) {

@@ -51,11 +51,15 @@ public class EmailSplitter implements IKeySplitter {
         _logger.debug("range: " + String.format("%016x", range));
         _logger.debug("inc: " + String.format("%016x", regionIncrement));
         lowestKey = lowestKey.add(regionIncrement);
+        // Keys with fewer significant bytes encode shorter; left-padding with the zero digit to
+        // the width of endKey keeps all boundaries one length, sorting like the keys.
+        int width = Base40.getEncoder().encode(endKey).length;
         for (int i = 0; i < numRegions - 1; i++) {
             BigInteger key = lowestKey.add(regionIncrement
                     .multiply(BigInteger.valueOf(i)));
             byte[] b = key.toByteArray();
-            splits[i] = Base40.getEncoder().encode(b);
+            String s = new String(Base40.getEncoder().encode(b));
+            splits[i] = ("-".repeat(width - s.length()) + s).getBytes();
             _logger.debug("key: " + String.format("%040x", key) + " " + new String(splits[i]));
         }
 

@@ -17,7 +17,7 @@ public enum RadioType {
 		return value;
 	}
 
-	public static RadioType fromValue(int value) {
+	public static RadioType fromValue(String value) {
 		for (RadioType type : RadioType.values()) {
 			if (type.getValue() .equals(value)) {
 				return type;
