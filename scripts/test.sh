@@ -12,7 +12,7 @@ stop_servers() {
   done
 }
 trap stop_servers EXIT
-for s in nats cassandra mariadb; do
+for s in nats cassandra mariadb s3proxy seaweedfs; do
   bash "servers/$s/start.sh"
 done
 mvn -B test

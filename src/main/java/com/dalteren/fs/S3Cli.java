@@ -5,7 +5,6 @@ import com.dalteren.utils.Uuid;
 
 import io.minio.MinioClient;
 
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -229,7 +228,7 @@ public class S3Cli extends Thread implements IFileServer {
                 resetError();
                 // Every retry reuses the same stream, which an earlier failed attempt may already
                 // have consumed.
-                _nodes[cur_index].putObject(_buckets[cur_index], id, is, mime_type);
+                _nodes[cur_index].putObject(_buckets[cur_index], id, is, is.available(), mime_type);
                 is.close();
                 return true;
 
@@ -388,14 +387,10 @@ public class S3Cli extends Thread implements IFileServer {
         // get mime type
         mime_type = URLConnection.guessContentTypeFromName(fileName);
         if (mime_type == null || mime_type == "") {
-            // get it from the stream
-            InputStream buffered_is = new BufferedInputStream(is);
+            // get it from the stream: the guess reads ahead only on a stream that supports mark,
+            // and resets it, so the caller's stream stays open and whole.
             try {
-                mime_type = URLConnection.guessContentTypeFromStream(buffered_is);
-                buffered_is.close();
-                // reset() only succeeds on streams that support mark; otherwise the exception
-                // falls through to the octet-stream default.
-                is.reset();
+                mime_type = URLConnection.guessContentTypeFromStream(is);
             } catch (Exception e) {
                 if (mime_type == null || mime_type == "") {
                     mime_type = "application/octet-stream";

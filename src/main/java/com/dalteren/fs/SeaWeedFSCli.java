@@ -78,6 +78,7 @@ public class SeaWeedFSCli implements IFileServer {
 			sr = template.getFileStream(id);
 		} catch(SeaweedfsFileNotFoundException e) {
 			_logger.error("Failed to read file '" + id + "' as it doesn't exist: '" + e.getMessage() + "'");
+			setError(CError.New("resource_not_found", "Failed to read file '" + id + "' as it doesn't exist.", "DL:SeaWeedFSCli:Read"));
 			return null;
 		} catch(IOException e) {
         	_logger.error("Failed to read: '" + e.getMessage() + "'");
@@ -162,6 +163,8 @@ public class SeaWeedFSCli implements IFileServer {
 		// after a successful check.
 		try {
 			fhs = template.getFileStatus(id);
+		} catch(SeaweedfsFileNotFoundException e) {
+			return false;
 		} catch(IOException e) {
 			_logger.error("Failed to check file existence: '" + e.getMessage() + "'");
 			setError(CError.New("database_failed", "Failed to check file existence due I/O Exception: '" + e.getMessage() + "'.", "DL:SeaWeedFSCli:Exists"));

@@ -1,0 +1,23 @@
+package com.dalteren.fs;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The file jobs through SeaWeedFSCli on the SeaweedFS stand-in (stubs/seaweedfs). */
+class SeaWeedFSCliTest extends FileServerJobs {
+	SeaWeedFSCliTest() {
+		super("swfs");
+	}
+
+	@Test
+	void existsOnAMissingFileIsFalseNotAFailure(@TempDir Path tmp) throws Exception {
+		IFileServer fs = fileServer(tmp);
+		assertFalse(fs.Exists("1,0"));
+		// Exists does not reset the error state, so only the absence of a new failure is checked.
+		assertFalse(fs.isError() && "database_failed".equals(fs.getError().id));
+	}
+}
