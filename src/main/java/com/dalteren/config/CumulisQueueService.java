@@ -12,7 +12,7 @@ public class CumulisQueueService {
     public int LLRspTimeOut;
     public int FERspTimeOut;
 
-    // MaxMsgSize in KB
+    // MaxMsgSize in bytes
     public int MaxMsgSize;
 
     // How many connection for the Java service Queue (use in roundrobin)
