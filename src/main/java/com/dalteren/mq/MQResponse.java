@@ -30,9 +30,10 @@ public class MQResponse {
     }
 
     /**
-     * The payload is stored through setData after Id and ObjectId are set, since the size estimate
-     * there counts their lengths. If storing fails, the CError itself is encoded, compressed and
-     * sent inline as the payload, and IsError is forced to true whatever the caller passed.
+     * The payload is stored through setData after Id, ObjectId and ReqId are set, since the size
+     * estimate there counts their lengths. If storing fails, the CError itself is encoded,
+     * compressed and sent inline as the payload, and IsError is forced to true whatever the caller
+     * passed.
      */
     public MQResponse(String id, String obj_id, MQRequestType type, MQRequestScope scope, byte[] data, boolean is_error, String req_id) {
         this.Id = id;
@@ -85,12 +86,14 @@ public class MQResponse {
         MQResponseHelper._logger.debug(new StringBuilder("MQResponse: Compressed Data(").append(data.length).append(")").toString());
         // Base64 turns every 3 bytes, rounded up, into 4 characters, plus 112 for the rest of the
         // message. For 1000 compressed bytes: (1002 / 3) * 4 = 1336, plus 112 gives 1448 before
-        // the Id and ObjectId lengths.
+        // the Id, ObjectId and ReqId lengths.
         int estimated_msg_encoded_size = 112 + ((data.length + 2) / 3 * 4); // base64 encoded message size
         if (this.Id != null)
             estimated_msg_encoded_size += this.Id.length();
         if (this.ObjectId != null)
             estimated_msg_encoded_size += this.ObjectId.length();
+        if (this.ReqId != null)
+            estimated_msg_encoded_size += this.ReqId.length();
 
         // Payloads whose estimated message would exceed the configured maximum are written to the
         // file server and only the returned file id is sent.

@@ -24,6 +24,7 @@ import io.nats.client.Subscription;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.jupiter.api.Test;
@@ -84,6 +85,17 @@ abstract class BigPayloadEcho {
 			assertFalse(fs.Exists(fileId(req_json)), "the server deletes the request's object once read");
 			assertArrayEquals(payload, rsp.Data().data);
 			assertFalse(fs.Exists(fileId(msg.getData())), "Data() deletes the response's object once read");
+
+			// 2957 of those bytes: the request's estimate is 4096, inline; the response's adds ReqId.
+			byte[] edge = Arrays.copyOf(payload, 2957);
+			assertNull(req.setData(edge));
+			assertEquals(MQContent.MQCONTENT_DATA, req.Content);
+			nc.publish(CumulisConfig.get().QueueService.LL2DL_Subject, codec.encode(req));
+			msg = sub.nextMessage(Duration.ofSeconds(30));
+			assertNotNull(msg, "no response just over MaxMsgSize");
+			rsp = codec.decode(msg.getData(), MQResponse.class);
+			assertEquals(MQContent.MQCONTENT_FS_URL, rsp.Content);
+			assertArrayEquals(edge, rsp.Data().data);
 		}
 	}
 }
