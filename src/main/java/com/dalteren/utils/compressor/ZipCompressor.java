@@ -52,7 +52,10 @@ public class ZipCompressor {
         try {
             ZipInputStream gzip_in_stream = new ZipInputStream(b_in_stream);
             /* Position the stream on the first entry before reading */
-            gzip_in_stream.getNextEntry();
+            if (gzip_in_stream.getNextEntry() == null) {
+                _logger.error("Failed to decompress: no zip entry found");
+                return null;
+            }
             ByteArrayOutputStream b_out_stream = new ByteArrayOutputStream(in.length);
             byte[] buffer = new byte[DECOMPRESS_BUFFER_SIZE];
             int length = 0;

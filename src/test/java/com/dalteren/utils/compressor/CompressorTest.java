@@ -26,5 +26,6 @@ class CompressorTest {
 	@Test
 	void zipRoundTrip() {
 		assertArrayEquals(DATA, ZipCompressor.decompress(ZipCompressor.compress(DATA)));
+		assertNull(ZipCompressor.decompress(DATA));
 	}
 }
