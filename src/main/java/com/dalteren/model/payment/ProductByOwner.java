@@ -78,6 +78,7 @@ public class ProductByOwner {
         this.type = product.type;
         this.related_good_id = product.related_good_id;
         this.pid = product.pid;
+        this.version = product.version;
         this.created_date = product.created_date;
         // The public id is cleared because the key fields changed. Call Gen_Public_ID afterwards.
         this.public_id = null;

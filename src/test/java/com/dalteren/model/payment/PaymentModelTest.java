@@ -62,6 +62,15 @@ class PaymentModelTest {
 	}
 
 	@Test
+	void productByOwnerCopiesVersion() {
+		UDT_Product p = new UDT_Product();
+		p.version = "2.0";
+		ProductByOwner pbo = new ProductByOwner();
+		pbo.Copy("t1", "owner-x01", p);
+		assertEquals("2.0", pbo.version);
+	}
+
+	@Test
 	void productByTypeRecord() {
 		DBCodecFactory.setKey(Base64.getUrlEncoder().encodeToString(new byte[32]), "iv".getBytes());
 		IDBCodec codec = DBCodecFactory.getDefault();
