@@ -5,6 +5,7 @@ import com.dalteren.utils.Uuid;
 
 import io.minio.MinioClient;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -135,6 +136,11 @@ public class S3Cli extends Thread implements IFileServer {
 
         // Mime guessing may read the stream and reset it, so it must run before the upload.
         String mime_type = guess_mime_type(fileName, is);
+        // The stream is read whole once, so that each attempt sends all of it.
+        byte[] data = readFromStream(is);
+        if (data == null) {
+            return null;
+        }
 
         for (int i = 0; i <= NB_OF_RETRY_ON_ERROR; i++) {
             // Pick a random node
@@ -148,8 +154,7 @@ public class S3Cli extends Thread implements IFileServer {
             try{
                 // store the file
                 resetError();
-                // The size passed is available(), which may be less than the full stream length.
-                _nodes[cur_index].putObject(_buckets[cur_index], path, is, is.available(), mime_type);
+                _nodes[cur_index].putObject(_buckets[cur_index], path, new ByteArrayInputStream(data), data.length, mime_type);
                 is.close();
                 return path;
             } catch(Exception e) {
@@ -210,6 +215,11 @@ public class S3Cli extends Thread implements IFileServer {
     public Boolean Update(String id, InputStream is) {
         
         String mime_type = guess_mime_type(id, is);
+        // The stream is read whole once, so that each attempt sends all of it.
+        byte[] data = readFromStream(is);
+        if (data == null) {
+            return false;
+        }
 
         for (int i = 0; i <= NB_OF_RETRY_ON_ERROR; i++)
         {
@@ -226,9 +236,7 @@ public class S3Cli extends Thread implements IFileServer {
             try {
                 // update the file
                 resetError();
-                // Every retry reuses the same stream, which an earlier failed attempt may already
-                // have consumed.
-                _nodes[cur_index].putObject(_buckets[cur_index], id, is, is.available(), mime_type);
+                _nodes[cur_index].putObject(_buckets[cur_index], id, new ByteArrayInputStream(data), data.length, mime_type);
                 is.close();
                 return true;
 

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dalteren.config.CumulisConfig;
 import com.dalteren.config.T_StorageModule;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -70,5 +72,20 @@ public abstract class FileServerJobs {
 		assertFalse(fs.Exists(id));
 		assertNull(fs.Read(id));
 		assertTrue(fs.isError());
+	}
+
+	/** A stream in parts, as from the network: available() counts the first part only. */
+	static InputStream parts(String first, String second) {
+		return new SequenceInputStream(new ByteArrayInputStream(first.getBytes()), new ByteArrayInputStream(second.getBytes()));
+	}
+
+	@Test
+	void storeAndUpdateSendTheWholeStream(@TempDir Path tmp) throws Exception {
+		IFileServer fs = fileServer(tmp);
+		String id = fs.Store("parts.txt", parts("first part, ", "second part"));
+		assertArrayEquals("first part, second part".getBytes(), fs.Read(id));
+		assertTrue(fs.Update(id, parts("third, ", "fourth")));
+		assertArrayEquals("third, fourth".getBytes(), fs.Read(id));
+		assertTrue(fs.Delete(id));
 	}
 }
