@@ -228,9 +228,7 @@ public class S3Cli extends Thread implements IFileServer {
             if (cur_index < 0) {
                 _logger.error("Update " + id + " Failed: no available healthy S3 node found!");
                 setError(CError.New("temporarily_unavailable", "Failed to update file " + id + " due to no available S3 healthy node.", "DL:S3Cli:Update"));
-                // This path returns null, not false, so callers unboxing the Boolean can get a
-                // NullPointerException.
-                return null;
+                return false;
             }
 
             try {

@@ -112,16 +112,15 @@ public class SeaWeedFSCli implements IFileServer {
 		
 		resetError();
 		try {
-			// A not-found file or an I/O error returns null, not false, and only the I/O case sets
-			// an error.
+			// A not-found file or an I/O error returns false, and only the I/O case sets an error.
 			fhs = template.updateFileByStream(id, "", is);
 		} catch(SeaweedfsFileNotFoundException e) {
 			_logger.error("Failed to update file '" + id + "' as it doesn't exist: '" + e.getMessage() + "'");
-			return null;
+			return false;
 		} catch(IOException e) {
         	_logger.error("Failed to update file '" + id + "': '" + e.getMessage() + "'");
         	setError(CError.New("database_failed", "Failed to update file '" + id + "' due I/O Exception: '" + e.getMessage() + "'.", "DL:SeaWeedFSCli:Read"));
-        	return null;
+        	return false;
 		}
 		
 		if(fhs == null) {

@@ -2,6 +2,7 @@ package com.dalteren.fs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -19,5 +20,11 @@ class SeaWeedFSCliTest extends FileServerJobs {
 		assertFalse(fs.Exists("1,0"));
 		// Exists does not reset the error state, so only the absence of a new failure is checked.
 		assertFalse(fs.isError() && "database_failed".equals(fs.getError().id));
+	}
+
+	@Test
+	void updateOfAnIdOnNoVolumeIsFalse(@TempDir Path tmp) throws Exception {
+		IFileServer fs = fileServer(tmp);
+		assertFalse(fs.Update("2,0", new ByteArrayInputStream("bytes".getBytes())));
 	}
 }
