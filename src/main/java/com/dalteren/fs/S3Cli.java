@@ -365,8 +365,7 @@ public class S3Cli extends Thread implements IFileServer {
             return NodeStatus.NS_UNKNOWN;
         }
 
-        // The lock guards status swaps between this thread and the callers; rnd_select_node reads
-        // the array without it.
+        // The lock guards status swaps between this thread and the callers.
         synchronized (_status) {
             result = _status[i];
         }
@@ -418,23 +417,23 @@ public class S3Cli extends Thread implements IFileServer {
             return -1;
         }
 
-        // luck is drawn over all nodes, not only the OK ones. If luck is at least the number of OK
-        // nodes, the count keeps rising across passes and never equals luck again, so this can
-        // loop forever.
+        // luck is drawn over all nodes, not only the OK ones, so the count may run over several
+        // passes before it equals luck.
         int luck = _rand.nextInt(_nodes.length);
         int count = 0;
 
         while (true) {
+            int pass_start = count;
             for (int i = 0; i < _nodes.length; i++) {
-                if (_status[i] == NodeStatus.NS_OK) {
+                if (get_status(i) == NodeStatus.NS_OK) {
                     if (count == luck) {
                         return i;
                     }
                     count++;
                 }
             }
-            // -1 is returned only when a full pass finds no OK node.
-            if (count == 0) {
+            // -1 is returned when a full pass finds no OK node.
+            if (count == pass_start) {
                 return -1;
             }
         }
