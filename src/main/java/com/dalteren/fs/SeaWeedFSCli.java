@@ -86,10 +86,11 @@ public class SeaWeedFSCli implements IFileServer {
         	return null;
 		}
 		
-		// A non-200 status is recorded as an error, yet the body is still read and returned.
+		// A non-200 status is recorded as an error, and its body is not returned as the file.
 		if(sr.getHttpResponseStatusCode() != 200) {
 			_logger.error("Failed to read due to status code " + sr.getHttpResponseStatusCode());
 			setError(CError.New("database_failed", "Failed to read file due status code: '" + sr.getHttpResponseStatusCode() + "'.", "DL:SeaWeedFSCli:Read"));
+			return null;
 		}
 		
 		InputStream is = sr.getInputStream();
