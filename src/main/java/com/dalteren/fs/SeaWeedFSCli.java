@@ -159,8 +159,7 @@ public class SeaWeedFSCli implements IFileServer {
 		FileTemplate template = new FileTemplate(_file_source.getConnection());
 		FileHandleStatus fhs;
 		
-		// This method does not reset the error state, so an error left by an earlier call persists
-		// after a successful check.
+		resetError();
 		try {
 			fhs = template.getFileStatus(id);
 		} catch(SeaweedfsFileNotFoundException e) {

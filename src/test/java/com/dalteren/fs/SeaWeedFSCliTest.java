@@ -18,8 +18,7 @@ class SeaWeedFSCliTest extends FileServerJobs {
 	void existsOnAMissingFileIsFalseNotAFailure(@TempDir Path tmp) throws Exception {
 		IFileServer fs = fileServer(tmp);
 		assertFalse(fs.Exists("1,0"));
-		// Exists does not reset the error state, so only the absence of a new failure is checked.
-		assertFalse(fs.isError() && "database_failed".equals(fs.getError().id));
+		assertFalse(fs.isError());
 	}
 
 	@Test
