@@ -4,6 +4,7 @@ import com.dalteren.cerrors.CError;
 import com.dalteren.utils.Uuid;
 
 import io.minio.MinioClient;
+import io.minio.errors.ErrorResponseException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -116,6 +117,7 @@ public class S3Cli extends Thread implements IFileServer {
 
         _rand = new Random(System.currentTimeMillis());
 
+        setDaemon(true); // the health checks do not keep the JVM alive
         // The thread is started last, after all arrays are filled, because run() reads them.
         start(); // start thread to periodically check the
         // S3 nodes health status
@@ -295,12 +297,14 @@ public class S3Cli extends Thread implements IFileServer {
             try {
                 // check the file
                 resetError();
-                // Any exception, including a missing object, is retried and ends as false with
-                // internal_server_error.
+                // A missing object is false at once; any other exception is retried and ends as
+                // false with internal_server_error.
                 _nodes[cur_index].statObject(_buckets[cur_index], id);
                 return true;
             } catch (Exception e) {
-                //TODO: check the exception. If not found, return false
+                if (e instanceof ErrorResponseException && "NoSuchKey".equals(((ErrorResponseException) e).errorResponse().code())) {
+                    return false;
+                }
                 //TODO: otherwise, keep looping and return false at the end
                 _logger.error("Exists " + id + " Failed: '" + e.getMessage() + "'!");
              
