@@ -10,7 +10,7 @@ public class FileServerFactory {
 
     private static IFileServer _fs = null;
 
-    public static IFileServer getFileServer(T_StorageModule sm) {
+    public static synchronized IFileServer getFileServer(T_StorageModule sm) {
 
         // A null result is not cached, so an unknown component name is retried on every call.
         if (_fs != null) {

@@ -9,7 +9,7 @@ public class S3CliFactory {
 
     private static IFileServer _fs = null;
 
-    public static IFileServer getFileServer(T_StorageModule sm) {
+    public static synchronized IFileServer getFileServer(T_StorageModule sm) {
 
         if (_fs != null) {
             return _fs;

@@ -11,7 +11,7 @@ public class SeaWeedCliFactory {
 
     private static IFileServer _fs = null;
     
-    public static IFileServer getFileServer(T_StorageModule sm) {
+    public static synchronized IFileServer getFileServer(T_StorageModule sm) {
 
         if (_fs != null) {
             return _fs;
