@@ -1,7 +1,5 @@
 package com.dalteren.model.core;
 
-import java.util.Arrays;
-
 /**
  * 
  * @desc Bean providing information on Account
@@ -293,10 +291,10 @@ public String toString() {
 			", first_name='" + first_name + '\'' +
 			", last_name='" + last_name + '\'' +
 			", login='" + login + '\'' +
-			", password=" + Arrays.toString(password) +
-			", salt=" + Arrays.toString(salt) +
-			", salt_phone=" + Arrays.toString(salt_phone) +
-			", old_password=" + Arrays.toString(old_password) +
+			", password=" + (password != null ? "***" : null) +
+			", salt=" + (salt != null ? "***" : null) +
+			", salt_phone=" + (salt_phone != null ? "***" : null) +
+			", old_password=" + (old_password != null ? "***" : null) +
 			", birthday='" + birthday + '\'' +
 			", yob=" + yob +
 			", gender='" + gender + '\'' +

@@ -55,6 +55,17 @@ class CoreModelTest {
 		assertEquals(0L, a.pending.password_date);
 	}
 
+	/** Hashes and salts are not written out, only whether they are set. */
+	@Test
+	void accountToStringHidesCredentials() {
+		Account a = new Account();
+		a.password = new byte[] { 11, 12 };
+		a.salt = new byte[] { 13 };
+		String s = a.toString();
+		assertFalse(s.contains("11, 12") || s.contains("13"), s);
+		assertTrue(s.contains("password=***") && s.contains("salt_phone=null"), s);
+	}
+
 	@Test
 	void jwtFromString() {
 		JWT jwt = JWT.fromString("{\"uid\":\"u1\",\"pid\":\"p1\",\"scp\":\"partner\"}");
