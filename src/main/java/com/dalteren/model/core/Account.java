@@ -318,7 +318,8 @@ public String toString() {
 }
   
   /**
-   * Fills only fields that are still null (or 0 for yob) from ref, so values already set here win.
+   * Fills only fields that are still null (or 0 for yob, false for is_developer) from ref, so values
+   * already set here win; a contact taken from ref brings its is_valid flag along.
    * Dates, account_type, roles and old_password are never copied. ref must not be null.
    */
   public void merge(Account ref) {
@@ -330,16 +331,16 @@ public String toString() {
 	  if (this.password_phone == null) this.password_phone = ref.password_phone;
 	  if (this.salt == null) this.salt = ref.salt;
 	  if (this.salt_phone == null) this.salt_phone = ref.salt_phone;
-	  if (this.email == null) this.email = ref.email;
+	  if (this.email == null) { this.email = ref.email; this.email_is_valid = ref.email_is_valid; }
 	  if (this.email_is_valid == null) this.email_is_valid = ref.email_is_valid;
-	  if (this.mobile_phone == null) this.mobile_phone = ref.mobile_phone;
+	  if (this.mobile_phone == null) { this.mobile_phone = ref.mobile_phone; this.mobile_phone_is_valid = ref.mobile_phone_is_valid; }
 	  if (this.mobile_phone_is_valid == null) this.mobile_phone_is_valid = ref.mobile_phone_is_valid;
-	  if (this.second_email == null) this.second_email = ref.second_email;
+	  if (this.second_email == null) { this.second_email = ref.second_email; this.second_email_is_valid = ref.second_email_is_valid; }
 	  if (this.second_email_is_valid == null) this.second_email_is_valid = ref.second_email_is_valid;
-	  if (this.second_mobile_phone == null) this.second_mobile_phone = ref.second_mobile_phone;
+	  if (this.second_mobile_phone == null) { this.second_mobile_phone = ref.second_mobile_phone; this.second_mobile_phone_is_valid = ref.second_mobile_phone_is_valid; }
 	  if (this.second_mobile_phone_is_valid == null) this.second_mobile_phone_is_valid = ref.second_mobile_phone_is_valid;
 	  if (this.yob == 0) this.yob = ref.yob;
-	  if (this.is_developer == null) this.is_developer = ref.is_developer;
+	  if (this.is_developer == null || !this.is_developer) this.is_developer = ref.is_developer;
 	  if (this.partner_id == null) this.partner_id = ref.partner_id;
 	  if (this.country == null) this.country = ref.country;
 	  if (this.language == null) this.language = ref.language;

@@ -6,7 +6,10 @@ import org.junit.jupiter.api.Test;
 
 class CoreModelTest {
 
-	/** Fields already set win; null ones come from ref; a missing pending is taken from ref. */
+	/**
+	 * Fields already set win; null ones come from ref; a missing pending is taken from ref. A contact
+	 * taken from ref keeps its confirmed flag, and developer status comes from ref.
+	 */
 	@Test
 	void accountMerge() {
 		Account a = new Account();
@@ -15,11 +18,18 @@ class CoreModelTest {
 		ref.id = "id1";
 		ref.email = "ref@example.org";
 		ref.yob = 1990;
+		ref.email_is_valid = true;
+		ref.mobile_phone = "+33612345678";
+		ref.mobile_phone_is_valid = true;
+		ref.is_developer = true;
 		ref.pending = new AccountPendingInfo();
 		a.merge(ref);
 		assertEquals("id1", a.id);
 		assertEquals("a@example.org", a.email);
 		assertEquals(1990, a.yob);
+		assertFalse(a.email_is_valid);
+		assertTrue(a.isMobilePhoneValid());
+		assertTrue(a.is_developer);
 		assertSame(ref.pending, a.pending);
 	}
 
