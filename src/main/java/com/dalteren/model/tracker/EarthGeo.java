@@ -36,9 +36,9 @@ public class EarthGeo {
 		double ele2 = 	tp.getEle();
 		
 		// Degrees are converted to metres of arc: 0.001 degree gives 0.001/360*2*pi*6367444.7,
-		// about 111.1 m. Longitude is scaled the same way as latitude.
+		// about 111.1 m. Longitude is further scaled by the cosine of the mean latitude.
 		double inc_lat = (lat2 - lat1) / 360 * 2 * Math.PI * EARTH_AVG_RADIUS; 
-		double inc_lon = (lon2 - lon1) / 360 * 2 * Math.PI * EARTH_AVG_RADIUS;
+		double inc_lon = (lon2 - lon1) / 360 * 2 * Math.PI * EARTH_AVG_RADIUS * Math.cos(Math.toRadians((lat1 + lat2) / 2));
 		double inc_ele = ele2 - ele1;
 		// Elevation difference is included, so the distance is a 3D straight line between the two
 		// points.

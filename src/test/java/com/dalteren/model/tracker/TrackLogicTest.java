@@ -36,4 +36,14 @@ class TrackLogicTest {
 		assertEquals(10000, t.getDuration());
 		assertEquals(11.11329, t.getSpeed(), 0.00001);
 	}
+
+	/** At 60 degrees of latitude, 0.002 degree of longitude is half of 222.2658 m. */
+	@Test
+	void eastWestAtLatitude() {
+		TrackPoint east = point(60.0, 10000);
+		east.setLon(5.002);
+		SubTrack st = subtrack(point(60.0, 0), east);
+		SubTrackLogic.update(st);
+		assertEquals(111.1329, st.getDistance(), 0.0001);
+	}
 }
