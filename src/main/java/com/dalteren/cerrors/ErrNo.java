@@ -177,10 +177,9 @@ public enum ErrNo {
     ERRNO_OAUTH2_MALFORMED_KEY_AUTHORIZATION_HEADER(3210),
     ERRNO_OAUTH2_MALFORMED_MAC_AUTHORIZATION_HEADER(3211),
     /**
-     * Shares 3211 with the line above. Because fromValue returns the first match, a lookup of 3211
-     * never produces this constant. A code read back from its number cannot tell the two apart.
+     * Takes 3218, the next free number of this block, as 3211 is the line above's.
      */
-    ERRNO_OAUTH2_MAC_AUTHENTICATION_NOT_SUPPORTED(3211),
+    ERRNO_OAUTH2_MAC_AUTHENTICATION_NOT_SUPPORTED(3218),
     ERRNO_OAUTH2_MALFORMED_HAWK_AUTHORIZATION_HEADER(3212),
     ERRNO_OAUTH2_NO_SESSION_FOUND_IN_DB(3213),
     ERRNO_OAUTH2_UNSUPPORTED_AUTHORIZATION_SCHEME_HEADER(3214),
@@ -336,9 +335,7 @@ public enum ErrNo {
         // constants.
         for (ErrNo no : ErrNo.values()) {
             // The scan runs in declaration order and stops at the first match. Where two constants
-            // carry the same number, only the one declared earlier can ever be returned. For 3211
-            // that is ERRNO_OAUTH2_MALFORMED_MAC_AUTHORIZATION_HEADER. Reordering those two lines
-            // changes what a lookup of 3211 yields.
+            // carry the same number, only the one declared earlier can ever be returned.
             if (no.getValue() == value) {
                 return no;
             }
