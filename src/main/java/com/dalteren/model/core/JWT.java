@@ -102,8 +102,7 @@ public class JWT {
             sb.append("'");
             sb.append("=>");
             sb.append("'");
-            // A claim with a null value makes this line throw.
-            sb.append(e.getValue().toString());
+            sb.append(e.getValue());
             sb.append("'");
         }
         return sb.toString();

@@ -82,6 +82,7 @@ class CoreModelTest {
 		assertEquals("u1", jwt.uid());
 		assertEquals("p1", jwt.pid());
 		assertEquals(DataPermissionType.DPT_PARTNER, jwt.dpt());
+		assertEquals("'aid'=>'null', 'uid'=>'u1'", JWT.fromString("{\"uid\":\"u1\",\"aid\":null}").toString());
 		assertNull(JWT.fromString("not json"));
 		assertNull(JWT.fromString(""));
 	}
