@@ -82,8 +82,11 @@ public class Order {
         }
 
         this.owner_id = parts[0];
-        // A non-numeric second part throws NumberFormatException here, not CException.
-        this.created_date = Long.parseLong(parts[1]);
+        try {
+            this.created_date = Long.parseLong(parts[1]);
+        } catch (NumberFormatException e) {
+            throw new CException(CError.New("malformed_parameter", "Incorrect Order 'id'", "DL:Purchases"));
+        }
         // The cursor comes from owner_id, so the partition key is derived and not stored in the
         // id.
         this.cursor = Base64Cursor.strToInt(this.owner_id);

@@ -106,9 +106,14 @@ public class Transaction {
 		}
 		
 		oid = parts[0];
-		// parseInt can throw NumberFormatException here, outside the try. An unknown number leaves
-		// type null.
-		type = TransactionType.fromValue(Integer.parseInt(parts[1]));
+		// An unknown number leaves type null.
+		try {
+				type = TransactionType.fromValue(Integer.parseInt(parts[1]));
+			}
+		catch (NumberFormatException ex)
+			{
+			throw new CException(CError.New("malformed_parameter", "Incorrect Transaction ID", "DL:Transactions"));
+			}
 		created_date = parts[2];
 		// The cursor is derived from oid, so the same oid always maps to the same partition.
 		cursor = Base64Cursor.strToInt(oid);
