@@ -387,7 +387,7 @@ public String toString() {
 	boolean changed = false;
     AccountPendingInfo pending = new AccountPendingInfo();
 	// Email
-    if (this.email != null && this.email.length() > 0 && !this.email_is_valid) {
+    if (this.email != null && this.email.length() > 0 && !Boolean.TRUE.equals(this.email_is_valid)) {
       pending.email = this.email;
       pending.email_update_date = this.email_update_date;
       pending.password = this.password;
@@ -403,7 +403,7 @@ public String toString() {
     }
     this.email_is_valid = false;
     // Mobile Phone
-    if (this.mobile_phone != null && this.mobile_phone.length() > 0 && !this.mobile_phone_is_valid) {
+    if (this.mobile_phone != null && this.mobile_phone.length() > 0 && !Boolean.TRUE.equals(this.mobile_phone_is_valid)) {
       pending.mobile_phone = this.mobile_phone;
       pending.mobile_phone_update_date = this.mobile_phone_update_date;
       pending.password_phone = this.password_phone;
@@ -419,7 +419,7 @@ public String toString() {
     }
     this.mobile_phone_is_valid = false;
     // SecondMail
-    if (this.second_email != null && this.second_email.length() > 0 && !this.second_email_is_valid) {
+    if (this.second_email != null && this.second_email.length() > 0 && !Boolean.TRUE.equals(this.second_email_is_valid)) {
       pending.second_email = this.second_email;
       pending.second_email_update_date = this.second_email_update_date;
       this.second_email = null;
@@ -429,7 +429,7 @@ public String toString() {
     }
     this.second_email_is_valid = false;
     // Second Mobile
-    if (this.second_mobile_phone != null && this.second_mobile_phone.length() > 0 && !this.second_mobile_phone_is_valid) {
+    if (this.second_mobile_phone != null && this.second_mobile_phone.length() > 0 && !Boolean.TRUE.equals(this.second_mobile_phone_is_valid)) {
       pending.second_mobile_phone = this.second_mobile_phone;
       pending.second_mobile_phone_update_date = this.second_mobile_phone_update_date;
       this.second_mobile_phone = null;
