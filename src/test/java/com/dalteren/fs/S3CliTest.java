@@ -18,5 +18,6 @@ class S3CliTest extends FileServerJobs {
 		IFileServer fs = new S3Cli("http://127.0.0.1:8333/nats-storage", "key", "secret", "");
 		assertFalse(fs.Update("/a/b/c.txt", new ByteArrayInputStream("bytes".getBytes())));
 		assertEquals("temporarily_unavailable", fs.getError().id);
+		assertEquals(503, fs.getError().code);
 	}
 }
