@@ -3,6 +3,7 @@ package com.dalteren.utils;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Objects;
 
 public class MySQLConnectionFactory { 
 
@@ -23,13 +24,14 @@ public class MySQLConnectionFactory {
 	}
 
 	/**
-	 * Returns null when the connection fails, so callers must check for null. The URL and
-	 * credentials are given inline instead of the constants above.
+	 * Returns null when the connection fails, so callers must check for null. The user and password
+	 * come from the environment variables MYSQL_USER and MYSQL_PASSWORD, else the constants above.
 	 */
 	private Connection createConnection() {
 		Connection connection = null;
 		try {
-				connection = DriverManager.getConnection("jdbc:mysql://localhost/speech2text", "speech2text", "<DB_PASSWORD>");
+				connection = DriverManager.getConnection(URL, Objects.requireNonNullElse(System.getenv("MYSQL_USER"), USER),
+						Objects.requireNonNullElse(System.getenv("MYSQL_PASSWORD"), PASSWORD));
 		} catch (SQLException e) {
 			System.err.println("Unable to connect to database: " + e.getMessage());
 		}
