@@ -100,9 +100,8 @@ public class EmailFormatUtils {
     }
 
     for (Map.Entry<String, String> f: fields.entrySet()) {
-      // Keys and values go into replaceAll as regex and replacement text, so "$" or "\" in a
-      // value, or regex characters in a key, change the result.
-      output = output.replaceAll("%\\{" + f.getKey() + "\\}", f.getValue());
+      // Keys and values are taken literally, so "$" or "\" in a value stays as it is.
+      output = output.replace("%{" + f.getKey() + "}", f.getValue());
     }
 
     return output;
