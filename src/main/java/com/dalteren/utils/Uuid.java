@@ -96,9 +96,9 @@ public class Uuid {
      * @return generated UUID
      */
     public String next() {
-        // Each instance has its own _xor, so this lock only serializes callers sharing one
-        // instance. Counter, PRNG state and the shared digest must advance together.
-        synchronized(_xor) {
+        // Locks the instance, as fromSeed does, so callers sharing one instance are serialized.
+        // Counter, PRNG state and the shared digest must advance together.
+        synchronized(this) {
             // The buffer holds 8 counter bytes, 8 PRNG bytes and the 20-byte SHA-1 seed from
             // init(), 36 in total.
             ByteBuffer bb = ByteBuffer.allocate(36);
@@ -169,8 +169,7 @@ public class Uuid {
         bb.clear();
         bb.get(buffer, 0, pos);
         
-        // This locks on this, while next() locks on _xor, so the two methods are not serialized
-        // against each other on the shared digest.
+        // next() locks on this too, so the two methods are serialized on the shared digest.
         synchronized(this) {
             /* Generate UUID; the final signature contains 20 characters */
             return (new String(_abase64enc.encode(_digest.digest(buffer)))).substring(0, 20);

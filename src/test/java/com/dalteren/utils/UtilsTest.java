@@ -26,6 +26,13 @@ class UtilsTest {
 		assertTrue(uuid.next_alpha().matches("[a-zA-Z0-9-]{20}"));
 		assertEquals(uuid.fromSeed("andre@example.org"), new Uuid().fromSeed("andre@example.org"));
 		assertNotEquals(uuid.fromSeed("andre@example.org"), uuid.fromSeed("bob@example.org"));
+		// One instance shared by threads: next() beside fromSeed() leaves the seeded id as it is.
+		String seeded = uuid.fromSeed("andre@example.org");
+		Thread other = new Thread(() -> { for (int i = 0; i < 200000; i++) uuid.next(); });
+		other.start();
+		while (other.isAlive()) {
+			assertEquals(seeded, uuid.fromSeed("andre@example.org"));
+		}
 	}
 
 	/** <type>/<encoding>/template.<language>; a missing language falls back to the default one. */
@@ -38,6 +45,8 @@ class UtilsTest {
 		Map<String, String> fields = Map.of("name", "Ann");
 		assertEquals("Bonjour Ann", EmailFormatUtils.instantiateMsg(EmailFormatType.ET_STANDARD_USER, fields, "html", "fr-FR"));
 		assertEquals("Hello Ann", EmailFormatUtils.instantiateMsg(EmailFormatType.ET_STANDARD_USER, fields, "html", "de-DE"));
+		// A value is put in as it is, "$" included.
+		assertEquals("Bonjour 5 $", EmailFormatUtils.instantiateMsg(EmailFormatType.ET_STANDARD_USER, Map.of("name", "5 $"), "html", "fr-FR"));
 		assertNull(EmailFormatUtils.instantiateMsg(EmailFormatType.ET_STANDARD_USER, fields, "text", "en-US"));
 	}
 
