@@ -52,9 +52,12 @@ public class StringUtils {
 
 	public static String extractHttpParameterValue(String uri, String param_name) {
 
-		// Finds the first occurrence of the name anywhere in the URI, including inside another
-		// name or value, and skips one character after it for the "=".
-		int start = uri.indexOf(param_name);
+		// Finds the first "name=" that starts the URI or follows a "?" or "&", and skips one
+		// character after the name for the "=".
+		int start = uri.indexOf(param_name + "=");
+		while (start > 0 && uri.charAt(start - 1) != '?' && uri.charAt(start - 1) != '&') {
+			start = uri.indexOf(param_name + "=", start + 1);
+		}
 		int end = uri.indexOf("&", start);
 
 		String result = null;

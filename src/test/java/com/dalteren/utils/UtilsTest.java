@@ -57,6 +57,8 @@ class UtilsTest {
 		assertEquals(1, StringUtils.versionCompare("1.10", "1.9"));
 		assertEquals(-1, StringUtils.versionCompare("1.2", "1.2.0"));
 		assertEquals(1, StringUtils.versionCompare(null, "1.0"));
+		assertEquals("5", StringUtils.extractHttpParameterValue("/list?pageid=3&id=5", "id"));
+		assertEquals("7", StringUtils.extractHttpParameterValue("/list?q=id&id=7", "id"));
 	}
 
 	@Test
