@@ -45,9 +45,7 @@ public class Key_Holder {
   public Boolean load( String key_file)
   {
       HashMap <String, String> data = null;
-      try {
-        FileReader fr = new FileReader( key_file);
-        BufferedReader buffered_reader = new BufferedReader( fr);
+      try (BufferedReader buffered_reader = new BufferedReader( new FileReader( key_file))) {
         StringBuffer string_buffer = new StringBuffer();
         String line = null;
         
@@ -55,8 +53,6 @@ public class Key_Holder {
         while( (line = buffered_reader.readLine()) != null) {
             string_buffer.append( line);
         }
-        
-        buffered_reader.close();
         
         GsonBuilder gson_builder = new GsonBuilder();
         Gson gson = null;

@@ -2,6 +2,7 @@ package com.dalteren.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,13 +27,10 @@ public class JsonUtils {
 		// HTML escaping is off, so characters such as < and & are written as they are.
 		gson = gson_builder.disableHtmlEscaping().create();
 
-		try {
-			// The writer is closed only on success; an exception from toJson other than
-			// IOException is not caught.
-			BufferedWriter bw = new BufferedWriter(new FileWriter(filename));
+		// Gson reports a failed write as a JsonIOException.
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(filename))) {
 			gson.toJson(o, bw);
-			bw.close();
-		} catch (IOException e) {
+		} catch (IOException | JsonIOException e) {
 			return (false);
 		}
 
@@ -47,12 +45,10 @@ public class JsonUtils {
 
 		T result;
 
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(filename));
+		try (BufferedReader br = new BufferedReader(new FileReader(filename))) {
 			// Returns null for an empty file; Gson syntax errors are not IOExceptions and
 			// propagate.
 			result = gson.fromJson(br, class_type);
-			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -65,10 +61,10 @@ public class JsonUtils {
 
 	public static JsonObject readFromFile(String file) {
 		JsonParser parser = new JsonParser();
-		try {
-			// The reader is not closed. A top-level JSON value that is not an object fails the
-			// cast and returns null via the generic handler.
-			Object object = parser.parse(new FileReader(file));
+		try (FileReader reader = new FileReader(file)) {
+			// A top-level JSON value that is not an object fails the cast and returns null via
+			// the generic handler.
+			Object object = parser.parse(reader);
 			return (JsonObject) object;
 		} catch (FileNotFoundException e) {
 			System.err.println("Key file " + file + " was not found.");

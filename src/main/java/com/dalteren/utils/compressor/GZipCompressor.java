@@ -47,8 +47,7 @@ public class GZipCompressor {
         ByteArrayInputStream b_in_stream = new ByteArrayInputStream(in);
         byte[] result = null;
         
-        try {
-            GZIPInputStream gzip_in_stream = new GZIPInputStream(b_in_stream);
+        try (GZIPInputStream gzip_in_stream = new GZIPInputStream(b_in_stream)) {
             ByteArrayOutputStream b_out_stream = new ByteArrayOutputStream(in.length);
             byte[] buffer = new byte[DECOMPRESS_BUFFER_SIZE];
             int length = 0;
@@ -59,8 +58,6 @@ public class GZipCompressor {
                 b_out_stream.write(buffer, 0, length);
             }
             
-            b_in_stream.close();
-            gzip_in_stream.close();
             b_out_stream.close();
             result = b_out_stream.toByteArray();
             

@@ -49,8 +49,7 @@ public class ZipCompressor {
         ByteArrayInputStream b_in_stream = new ByteArrayInputStream(in);
         byte[] result = null;
         
-        try {
-            ZipInputStream gzip_in_stream = new ZipInputStream(b_in_stream);
+        try (ZipInputStream gzip_in_stream = new ZipInputStream(b_in_stream)) {
             /* Position the stream on the first entry before reading */
             if (gzip_in_stream.getNextEntry() == null) {
                 _logger.error("Failed to decompress: no zip entry found");
@@ -66,8 +65,6 @@ public class ZipCompressor {
                 b_out_stream.write(buffer, 0, length);
             }
             
-            b_in_stream.close();
-            gzip_in_stream.close();
             b_out_stream.close();
             result = b_out_stream.toByteArray();
             
