@@ -99,8 +99,9 @@ public class test_flate
 
                     byte[] out_buffer = FlateCompressor.compress( in_buffer );
 
-                    // The result of saveBinaryFile is ignored; a failed write is not reported.
-                    saveBinaryFile( outfile, out_buffer );
+                    if (!saveBinaryFile( outfile, out_buffer )) {
+                        System.err.println( "[ERROR] Failed to save file '" + outfile + "'!" );
+                    }
                 }
                 else if ( op.equals( "d" ) )
                 {
@@ -116,7 +117,9 @@ public class test_flate
                         System.out.println( "Failed to uncompress data!" );
                     }
                     else {
-                     saveBinaryFile( outfile, out_buffer );
+                     if (!saveBinaryFile( outfile, out_buffer )) {
+                         System.err.println( "[ERROR] Failed to save file '" + outfile + "'!" );
+                     }
                     }
                 }
                 

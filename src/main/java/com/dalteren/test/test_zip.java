@@ -29,7 +29,7 @@ public class test_zip {
     }
 
     /**
-     * Returns false on IO failure; main ignores the result, so a failed save is not reported.
+     * Returns false on IO failure, which main reports.
      */
     private static Boolean saveBinaryFile(final String name, byte[] data) {
         try {
@@ -97,7 +97,9 @@ public class test_zip {
 
                 byte[] out_buffer = ZipCompressor.compress(in_buffer);
                 if (out_buffer != null) {
-                    saveBinaryFile(outfile, out_buffer);
+                    if (!saveBinaryFile(outfile, out_buffer)) {
+                        System.err.println("[ERROR] Failed to save file '" + outfile + "'!");
+                    }
                 } else {
                     System.err.println("[ERROR] Failed to compress '" + args[i] + "'. Skipping ...");
                 }
@@ -112,7 +114,9 @@ public class test_zip {
                         System.out.println("Failed to uncompress file '" + args[i] + "'. Skipping ...");
                         continue;
                     }
-                    saveBinaryFile(outfile, out_buffer);
+                    if (!saveBinaryFile(outfile, out_buffer)) {
+                        System.err.println("[ERROR] Failed to save file '" + outfile + "'!");
+                    }
                 }
         }
     }
