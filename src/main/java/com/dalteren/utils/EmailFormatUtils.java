@@ -4,6 +4,7 @@ import com.dalteren.model.core.EmailFormatType;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -36,9 +37,9 @@ public class EmailFormatUtils {
 
   /**
    * Matches the last three path parts, "<type>/<encoding>/template.<language>"; the first part
-   * must be a number for EmailFormatType.fromValue.
+   * must be a number for EmailFormatType.fromValue, so other folders are skipped.
    */
-  private static final Pattern TEMPLATE_PATTERN = Pattern.compile("([-0-9A-Z_a-z]+)\\/([-0-9A-Z_a-z]+)\\/template.([-0-9A-Z_a-z]+)$");
+  private static final Pattern TEMPLATE_PATTERN = Pattern.compile("\\/([0-9]+)\\/([-0-9A-Z_a-z]+)\\/template.([-0-9A-Z_a-z]+)$");
 
   static class templateParams {
     private EmailFormatType message_type;
@@ -141,8 +142,8 @@ public class EmailFormatUtils {
       _logger.error("Error loading template: '" + ex.getMessage() + "'!");
       return (null);
     }
-    // Decodes with the platform default charset, whatever the encoding folder name says.
-    return new String(bytes);
+    // Templates are UTF-8 text, whatever the encoding folder name says.
+    return new String(bytes, StandardCharsets.UTF_8);
   }
 
   private static boolean loadtemplates() {
@@ -159,8 +160,6 @@ public class EmailFormatUtils {
       Matcher template_matcher = TEMPLATE_PATTERN.matcher(f);
 
       if (template_matcher.find()) {
-        // A non-numeric first folder throws NumberFormatException and stops loading of the
-        // remaining files.
         message_type = EmailFormatType.fromValue(Integer.parseInt(template_matcher.group(1).toString()));
         encoding = template_matcher.group(2);
         language = template_matcher.group(3);
