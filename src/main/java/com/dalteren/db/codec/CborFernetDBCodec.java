@@ -24,8 +24,9 @@ public class CborFernetDBCodec implements IDBCodec {
     private static Logger _logger = LogManager.getLogger(CborFernetDBCodec.class);
 
 
-    private static MessageDigest _md;
-    static {
+    // One digest per codec, used only inside its synchronized encrypt/decrypt.
+    private MessageDigest _md;
+    {
         try {
             _md = MessageDigest.getInstance("SHA-1");
         } catch (NoSuchAlgorithmException e) {

@@ -6,8 +6,14 @@ import com.dalteren.model.payment.Product;
 import com.dalteren.model.payment.ProductType;
 
 import java.time.Instant;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,5 +59,26 @@ class DBCodecTest {
 		CborFernetDBCodec other = new CborFernetDBCodec(OTHER_KEY, IV);
 		assertNull(other.decode(data, Product.class, SALT));
 		assertTrue(other.isError());
+	}
+
+	/** Two codecs on two threads: each IV comes from its own digest, so every blob decrypts. */
+	@Test
+	void twoCodecsOnTwoThreads() throws Exception {
+		byte[] data = "some data of a row".getBytes();
+		Callable<Boolean> job = () -> {
+			CborFernetDBCodec codec = new CborFernetDBCodec(KEY, IV);
+			for (int i = 0; i < 2000; i++) {
+				if (!Arrays.equals(data, codec.decrypt(codec.encrypt(data, SALT), SALT))) {
+					return false;
+				}
+			}
+			return true;
+		};
+		ExecutorService pool = Executors.newFixedThreadPool(2);
+		List<Future<Boolean>> results = pool.invokeAll(List.of(job, job));
+		pool.shutdown();
+		for (Future<Boolean> r : results) {
+			assertTrue(r.get());
+		}
 	}
 }
