@@ -105,8 +105,8 @@ public class CustomRetryPolicy implements RetryPolicy {
      * Defines the retry policy when a write attempt times out.
      * <p>
      * A timeout happens when the coordinator does not receive the declared amount of replicas in the declared amount of time.
-     * The next host is tried with the same consistency level until the configured write attempts are reached,
-     * then the error is rethrown.
+     * A counter or CAS write is rethrown at once, as it may have been applied. Otherwise the next host is tried
+     * with the same consistency level until the configured write attempts are reached, then the error is rethrown.
      *
      * @param statement          The statement that timed out.
      * @param cl                 The requested consistency level.
@@ -120,8 +120,11 @@ public class CustomRetryPolicy implements RetryPolicy {
     @Override
     public RetryDecision onWriteTimeout(Statement statement, ConsistencyLevel cl, WriteType writeType,
                                         int requiredResponses, int receivedResponses, int nb_retry) {
-        // Every write timeout moves to the next host whatever the writeType, so non-idempotent
-        // writes such as counters can run twice.
+        // A counter or conditional (CAS) write may have been applied already: resending it could
+        // apply it twice, so it is rethrown. Other write timeouts move to the next host.
+        if (writeType == WriteType.COUNTER || writeType == WriteType.CAS) {
+            return RetryDecision.rethrow();
+        }
         if (nb_retry < writeAttempts) {
             _logger.warn("Insufficient replica for writing data (" + nb_retry + "/"
                     + writeAttempts +

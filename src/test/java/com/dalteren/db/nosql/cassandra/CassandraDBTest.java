@@ -9,8 +9,11 @@ import com.dalteren.db.nosql.NoSqlDBFactory_C;
 import com.dalteren.model.sc.FileUpload;
 import com.dalteren.model.sc.FileUploadType;
 import com.datastax.driver.core.BatchStatement;
+import com.datastax.driver.core.ConsistencyLevel;
 import com.datastax.driver.core.Row;
 import com.datastax.driver.core.SimpleStatement;
+import com.datastax.driver.core.WriteType;
+import com.datastax.driver.core.policies.RetryPolicy.RetryDecision;
 import com.datastax.driver.core.utils.Bytes;
 import com.datastax.driver.mapping.Mapper;
 import com.datastax.driver.mapping.MappingManager;
@@ -207,6 +210,15 @@ class CassandraDBTest {
 		assertNull(db.getValues("r", "dl_admin.t", row("id", "a")));
 		db.Drop_Table("r", "dl_admin.t", true, "CassandraDBTest");
 		assertNull(cdb.Table("r", "dl_admin", "t", "CassandraDBTest"));
+	}
+
+	/** A timed-out counter update may have been applied, so it is not sent again; a plain write is. */
+	@Test
+	void timedOutCounterUpdateIsNotResent() {
+		CustomRetryPolicy p = new CustomRetryPolicy(3, 3, 3, 3);
+		SimpleStatement s = new SimpleStatement("UPDATE test.counts SET n = n + 1 WHERE id = 'a'");
+		assertEquals(RetryDecision.Type.RETHROW, p.onWriteTimeout(s, ConsistencyLevel.LOCAL_QUORUM, WriteType.COUNTER, 2, 1, 0).getType());
+		assertEquals(RetryDecision.Type.RETRY, p.onWriteTimeout(s, ConsistencyLevel.LOCAL_QUORUM, WriteType.SIMPLE, 2, 1, 0).getType());
 	}
 
 	@Test
