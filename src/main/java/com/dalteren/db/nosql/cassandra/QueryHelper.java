@@ -1,6 +1,7 @@
 package com.dalteren.db.nosql.cassandra;
 
 import com.datastax.driver.core.ColumnMetadata;
+import com.datastax.driver.core.LocalDate;
 import com.datastax.driver.core.Row;
 import com.datastax.driver.core.utils.Bytes;
 import com.dalteren.cerrors.CError;
@@ -254,6 +255,11 @@ public class QueryHelper {
             return false;
         }
 
+        // Check LocalDate (driver type of a date column)
+        if (LocalDate.class.isInstance(o1) && LocalDate.class.isInstance(o2)) {
+            return o1.equals(o2);
+        }
+
         // In other cases, we just throw an exception if not already dealt with.
         // At this point, they are both not null
         throw new CException(
@@ -278,6 +284,7 @@ public class QueryHelper {
      * <li>Double</li>
      * <li>byte[]</li>
      * <li>Date (java.util)</li>
+     * <li>LocalDate (driver)</li>
      * <li>LinkedHashSet</li>
      * </ul>
      */
@@ -364,6 +371,11 @@ public class QueryHelper {
             result = String.valueOf(d.getTime());
         }
 
+        // Check LocalDate: a CQL date literal is quoted 'yyyy-mm-dd'
+        else if (LocalDate.class.isInstance(o)) {
+            result = "'" + o + "'";
+        }
+
         // Check LinkedHashSet
         else if (LinkedHashSet.class.isInstance(o)) {
             LinkedHashSet s = (LinkedHashSet) o;
@@ -422,8 +434,7 @@ public class QueryHelper {
                 result = row.getString(cmd.getName());
                 break;
             case "date":
-                // For date columns the driver returns its own LocalDate type, which stringify and
-                // equals do not handle.
+                // For date columns the driver returns its own LocalDate type.
                 result = row.getDate(cmd.getName());
                 break;
             case "timestamp":

@@ -44,4 +44,15 @@ class TableHelperTest {
 		}
 		assertEquals(Set.of("x", "it's"), copy.getSet("tags", String.class));
 	}
+
+	@Test
+	void copiesADateColumn() throws CException {
+		db.Execute("r", "CREATE TABLE IF NOT EXISTS test.dated (id text PRIMARY KEY, d date)", "t");
+		db.Execute("r", "INSERT INTO test.dated (id, d) VALUES ('r1', '2024-05-06')", "t");
+		TableHelper th = TableHelper.fromTable(db.Table("r", "test", "dated", "t"));
+		QueryHelper qh = th.NewQueryHelper(db.Get_Value_From_Id("r", "test.dated", "id", "r1"));
+		qh.put("id", "r2");
+		db.Execute("r", "INSERT INTO test.dated (" + qh.colsAsString(true) + ") VALUES (" + qh.valuesAsString(true) + ")", "t");
+		assertTrue(qh.areValuesEqual("d", db.Get_Value_From_Id("r", "test.dated", "id", "r2").getDate("d")));
+	}
 }
