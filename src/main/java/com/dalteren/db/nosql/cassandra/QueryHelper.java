@@ -423,9 +423,8 @@ public class QueryHelper {
             case "blob":
                 // A null blob column is kept as a null value
                 ByteBuffer bytes = row.getBytes(cmd.getName());
-                // array() returns the whole backing array, which assumes the buffer covers it
-                // exactly from offset zero.
-                result = bytes == null ? null : bytes.array();
+                // Only the buffer's remaining bytes, whatever its backing array or offset.
+                result = bytes == null ? null : Bytes.getArray(bytes);
                 break;
             case "custom":
                 result = row.getObject(cmd.getName());
