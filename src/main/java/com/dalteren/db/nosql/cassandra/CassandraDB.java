@@ -871,6 +871,7 @@ public class CassandraDB implements INoSqlDB_C {
 			_logger.error(new StringBuilder().append("Req #").append(req_id)
 					.append(": CassandraDB:setValue: Unsupported Type :'").append(o.getClass().getSimpleName())
 					.append("'.").toString());
+			throw e;
 		}
 
 		final String query_str = new StringBuilder().append("INSERT INTO ").append(table_name).append("(")
@@ -944,6 +945,7 @@ public class CassandraDB implements INoSqlDB_C {
 					_logger.error(new StringBuilder().append("Req #").append(req_id)
 							.append(": CassandraDB:setValues: Unsupported Type :'").append(o.getClass().getSimpleName())
 							.append("'.").toString());
+					throw e;
 				}
 			}
 		}
