@@ -382,6 +382,7 @@ public class CassandraDB implements INoSqlDB_C {
 						.append(": Cassandra:connect Failed in ").append((cur_time - ref_time))
 						.append(" ms due to error: '").append(e.getMessage()).append("'").toString());
 			}
+			_cluster.close();
 			throw new CException(CError.New("database_failed",
 					new StringBuilder()
 							.append("Failed to connect to Cassandra due to NoHostAvailableException: '")
@@ -1228,6 +1229,9 @@ public class CassandraDB implements INoSqlDB_C {
 			final CError cerr = CError.New("database_failed", "Cluster returned a null Metadata object!", location);
 			throw new CException(cerr);
 		}
+		if (metadata.getKeyspace(keyspace) == null) {
+			throw new CException(CError.New("resource_not_found", "No keyspace '" + keyspace + "'.", location));
+		}
 		tables_meta = metadata.getKeyspace(keyspace).getTables();
 
 		return tables_meta;
@@ -1251,6 +1255,9 @@ public class CassandraDB implements INoSqlDB_C {
 		if (metadata == null) {
 			final CError cerr = CError.New("database_failed", "Cluster returned a null Metadata object!", location);
 			throw new CException(cerr);
+		}
+		if (metadata.getKeyspace(keyspace) == null) {
+			throw new CException(CError.New("resource_not_found", "No keyspace '" + keyspace + "'.", location));
 		}
 		try {
 			table_meta = metadata.getKeyspace(keyspace).getTable(table_name);
