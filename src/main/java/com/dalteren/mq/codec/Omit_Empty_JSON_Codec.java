@@ -125,7 +125,8 @@ public class Omit_Empty_JSON_Codec implements IMQCodec {
 		_gson_builder.registerTypeAdapter(TransactionType.class, new PaymentTrxTypeAdapter());
 		_gson_builder.registerTypeAdapter(TransactionStatus.class, new PaymentTrxStatusAdapter());
 		_gson_builder.registerTypeAdapter(OwnerType.class, new OwnerTypeAdapter());
-		_gson_builder.registerTypeAdapter(ByteBuffer.class, new ByteBufferAdapter());
+		// Hierarchy adapter: the buffers met at run time are subclasses such as HeapByteBuffer.
+		_gson_builder.registerTypeHierarchyAdapter(ByteBuffer.class, new ByteBufferAdapter());
 		_gson_builder.registerTypeAdapter(PaymentEventType.class, new PaymentEventTypeAdapter());
 
 		_gson_builder.registerTypeAdapter(Instant.class, new InstantTypeAdapter());

@@ -6,6 +6,7 @@ import com.dalteren.model.core.Device;
 import com.dalteren.model.core.DeviceLockState;
 import com.dalteren.model.core.DeviceType;
 import com.dalteren.model.lbs.WifiInfo;
+import com.dalteren.model.payment.PaymentEvent;
 import com.dalteren.model.pushcampaign.PcbeDevice;
 import com.dalteren.model.pushcampaign.PcbeStream;
 import com.dalteren.mq.MQConfig;
@@ -15,6 +16,7 @@ import com.dalteren.mq.MQRequestScope;
 import com.dalteren.mq.MQRequestType;
 import com.dalteren.mq.MQResponse;
 
+import java.nio.ByteBuffer;
 import java.time.Instant;
 
 import org.junit.jupiter.api.Test;
@@ -76,6 +78,12 @@ class MQCodecsTest {
 			assertEquals(DeviceLockState.DLS_LOCKED, stream.device_info.device_info.state.locked);
 			assertEquals(ACK, stream.device_ack);
 			assertArrayEquals(stream().device_action, stream.device_action);
+
+			// a ByteBuffer reads back as its bytes, and encoding leaves the caller's buffer whole
+			PaymentEvent event = new PaymentEvent();
+			event.data = ByteBuffer.wrap(PAYLOAD);
+			assertEquals(ByteBuffer.wrap(PAYLOAD), roundTrip(codec, event).data);
+			assertEquals(PAYLOAD.length, event.data.remaining());
 		}
 	}
 

@@ -18,16 +18,14 @@ import java.nio.charset.Charset;
 public class ByteBufferAdapter implements JsonDeserializer<ByteBuffer>, JsonSerializer<ByteBuffer> {
 	@Override
 	public JsonElement serialize(ByteBuffer src, Type typeOfSrc, JsonSerializationContext context) {
-		// Decoding consumes the buffer: its position advances to the limit, so serializing the
-		// same buffer a second time produces an empty string.
-		return new JsonPrimitive(Charset.forName("UTF-8").decode(src).toString());
+		// Decodes a duplicate, so the caller's buffer keeps its position and can be written again.
+		return new JsonPrimitive(Charset.forName("UTF-8").decode(src.duplicate()).toString());
 	}
 
 	@Override
 	public ByteBuffer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
 			throws JsonParseException {
-		// json.toString() keeps the JSON quotes and escapes, so a string "ab" becomes the four
-		// bytes "ab" including the quote characters, not the original two bytes.
-		return Charset.forName("UTF-8").encode(json.toString());
+		// The string's value, without the JSON quotes and escapes, gives back the original bytes.
+		return Charset.forName("UTF-8").encode(json.getAsString());
 	}
 }
