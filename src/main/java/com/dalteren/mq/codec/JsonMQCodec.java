@@ -63,6 +63,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
@@ -161,9 +162,8 @@ public class JsonMQCodec implements IMQCodec {
 					_error_msg = e.getMessage();
 				}
 			}
-			// getBytes uses the platform default charset while decode reads as UTF-8, so non-ASCII
-			// text round-trips only when the default is UTF-8.
-			return result == null ? null : result.getBytes();
+			// Written as UTF-8, as decode reads it, whatever the platform default charset.
+			return result == null ? null : result.getBytes(StandardCharsets.UTF_8);
 		}
 	}
 

@@ -64,6 +64,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
@@ -168,9 +169,8 @@ public class Omit_Empty_JSON_Codec implements IMQCodec {
 			}
 		}
 		
-		// getBytes() uses the platform default charset, while decode always reads UTF-8; on a
-		// non-UTF-8 platform, non-ASCII text may not round-trip.
-		return result == null ? null : result.getBytes();
+		// Written as UTF-8, as decode always reads it, whatever the platform default charset.
+		return result == null ? null : result.getBytes(StandardCharsets.UTF_8);
 	}
 
 	@Override

@@ -87,6 +87,23 @@ class MQCodecsTest {
 		}
 	}
 
+	/** Run in a JVM whose default charset is not UTF-8, the JSON codecs still round-trip non-ASCII text. */
+	@Test
+	void jsonCodecsKeepNonAsciiTextWhateverTheDefaultCharset() throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=ISO-8859-1",
+				"-cp", System.getProperty("java.class.path"), MQCodecsTest.class.getName())
+				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		assertEquals(0, p.waitFor(), "main below exits 1 when a codec does not read back what it wrote");
+	}
+
+	public static void main(String[] args) {
+		for (IMQCodec codec : new IMQCodec[] { new JsonMQCodec(), new Omit_Empty_JSON_Codec() }) {
+			if (!"Zoë à Köln".equals(codec.decode(codec.encode("Zoë à Köln"), String.class))) {
+				System.exit(1);
+			}
+		}
+	}
+
 	@Test
 	void omitEmptyLeavesOutZeroAndNullIntegers() {
 		PcbeStream stream = stream();
