@@ -209,6 +209,10 @@ public class JsonMQCodec implements IMQCodec {
 			try {
 				T[] array = _gson.fromJson(new InputStreamReader(new ByteArrayInputStream(data), "UTF-8"),
 						class_type);
+				// Gson gives null for empty input or the literal null: reported as an error below.
+				if (array == null) {
+					throw new JsonSyntaxException("No JSON array in input");
+				}
 				// Returns from inside the lock; the list is fixed-size because it wraps the array.
 				return Arrays.asList(array);
 			} catch (JsonSyntaxException e) {

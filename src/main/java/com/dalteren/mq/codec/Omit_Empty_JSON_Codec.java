@@ -221,8 +221,10 @@ public class Omit_Empty_JSON_Codec implements IMQCodec {
 			try {
 
 				T[] array = _gson.fromJson(new InputStreamReader(new ByteArrayInputStream(data), "UTF-8"), class_type);
-				// If the input is the JSON literal null, the array is null and Arrays.asList
-				// throws NullPointerException, which is not caught here.
+				// Gson gives null for empty input or the JSON literal null: reported as an error below.
+				if (array == null) {
+					throw new JsonSyntaxException("No JSON array in input");
+				}
 				return Arrays.asList(array);
 
 			} catch (JsonSyntaxException e) {

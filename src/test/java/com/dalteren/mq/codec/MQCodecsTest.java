@@ -18,6 +18,7 @@ import com.dalteren.mq.MQResponse;
 
 import java.nio.ByteBuffer;
 import java.time.Instant;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -101,6 +102,15 @@ class MQCodecsTest {
 			if (!"Zoë à Köln".equals(codec.decode(codec.encode("Zoë à Köln"), String.class))) {
 				System.exit(1);
 			}
+		}
+	}
+
+	@Test
+	void jsonCodecsReportAListMissingFromTheInput() {
+		for (IMQCodec codec : new IMQCodec[] { new JsonMQCodec(), new Omit_Empty_JSON_Codec() }) {
+			assertNull(codec.decodeList(new byte[0], String[].class));
+			assertTrue(codec.isError());
+			assertEquals(List.of("a"), codec.decodeList("[\"a\"]".getBytes(), String[].class));
 		}
 	}
 
