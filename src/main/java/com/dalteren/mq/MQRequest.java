@@ -109,6 +109,12 @@ public class MQRequest {
 					// Size is the uncompressed length recorded by setData, needed by the
 					// decompressor.
 					db.data = MQRequestHelper._compressor.decompress(db.data, this.Size);
+					if(db.data == null)
+					{
+						db.err = CError.New("internal_server_error",
+								"Failed to decompress data.",
+								"DL:MQRequest:Data");
+					}
 				}
 				catch(IllegalArgumentException e) {
 					MQRequestHelper._logger.error("Exception triggered while decoding data: '"+e.getMessage()+"'");

@@ -144,6 +144,9 @@ public class MQResponse {
                     result.data = Base64.getDecoder().decode(this.Data);
                     // Size, the uncompressed length, is passed as the expected output length.
                     result.data = MQResponseHelper._compressor.decompress(result.data, this.Size);
+                    if (result.data == null) {
+                        result.err = CError.New("internal_server_error", "Failed to decompress data.", "DL:MQResponse:Data");
+                    }
                 } catch (IllegalArgumentException e) {
                     MQResponseHelper._logger.error(new StringBuilder("Exception triggered while decoding data: '").append(e.getMessage()).append("'").toString());
                     MQResponseHelper._logger.debug(new StringBuilder("Data leading to error: '").append(this.Data).append("'").toString());
