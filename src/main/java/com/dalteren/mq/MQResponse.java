@@ -49,8 +49,11 @@ public class MQResponse {
             // Size holds the uncompressed length so Data() can pass it to decompress.
             this.Size = buf.length;
             buf = MQResponseHelper._compressor.compress(buf);
-            this.Content = MQContent.MQCONTENT_DATA;
-            this.Data = new String(Base64.getEncoder().encode(buf));
+            // If the error cannot be compressed either, the response carries the error flag alone.
+            if (buf != null) {
+                this.Content = MQContent.MQCONTENT_DATA;
+                this.Data = new String(Base64.getEncoder().encode(buf));
+            }
             this.IsError = true;
         }
     }

@@ -180,7 +180,9 @@ public class MQServer implements MessageHandler, ErrorListener, ConnectionListen
 					}
 					catch (InterruptedException ie) {
 						_logger.error("Sleep failed: " + ie.getLocalizedMessage());
-						
+						// Keeps the interrupt for the caller and gives up retrying.
+						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 			} 

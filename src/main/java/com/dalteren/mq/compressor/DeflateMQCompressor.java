@@ -94,6 +94,7 @@ public class DeflateMQCompressor
         }
         catch(DataFormatException e)
         {
+            decompresser.end();
             _logger.error( "Failed to decompress: '" + e.getMessage() + "'" );
             return null;
         }
