@@ -27,8 +27,8 @@ public class Account {
   public AccountType account_type = AccountType.AT_UNKNOWN;
   public String email = null;
   /**
-   * The is_valid flags are boxed, so they can be null after deserialisation; isEmailValid and
-   * isMobilePhoneValid then throw when unboxing.
+   * The is_valid flags are boxed, so they can be null after deserialisation; a null flag counts
+   * as not valid.
    */
   public Boolean email_is_valid = false;
   public Long email_validation_date = null;
@@ -99,7 +99,7 @@ public class Account {
    * gives false.
    */
   public Boolean isEmailValid() {
-    if (hasEmail() && this.email_is_valid) {
+    if (hasEmail() && Boolean.TRUE.equals(this.email_is_valid)) {
       return true;
     }
     return false;
@@ -180,7 +180,7 @@ public class Account {
   }
 
   public Boolean isMobilePhoneValid() {
-    if (hasMobilePhone() && mobile_phone_is_valid) {
+    if (hasMobilePhone() && Boolean.TRUE.equals(mobile_phone_is_valid)) {
       return true;
     }
     return false;
@@ -318,8 +318,8 @@ public String toString() {
 }
   
   /**
-   * Fills only fields that are still null (or 0 for yob, false for is_developer) from ref, so values
-   * already set here win; a contact taken from ref brings its is_valid flag along.
+   * Fills only fields that are still null (or 0 for yob) from ref, so values already set here win;
+   * a contact taken from ref brings its is_valid flag along, and a true is_developer in ref wins.
    * Dates, account_type, roles and old_password are never copied. ref must not be null.
    */
   public void merge(Account ref) {
@@ -340,7 +340,7 @@ public String toString() {
 	  if (this.second_mobile_phone == null) { this.second_mobile_phone = ref.second_mobile_phone; this.second_mobile_phone_is_valid = ref.second_mobile_phone_is_valid; }
 	  if (this.second_mobile_phone_is_valid == null) this.second_mobile_phone_is_valid = ref.second_mobile_phone_is_valid;
 	  if (this.yob == 0) this.yob = ref.yob;
-	  if (this.is_developer == null || !this.is_developer) this.is_developer = ref.is_developer;
+	  if (this.is_developer == null || Boolean.TRUE.equals(ref.is_developer)) this.is_developer = ref.is_developer;
 	  if (this.partner_id == null) this.partner_id = ref.partner_id;
 	  if (this.country == null) this.country = ref.country;
 	  if (this.language == null) this.language = ref.language;
