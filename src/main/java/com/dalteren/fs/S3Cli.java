@@ -486,8 +486,8 @@ public class S3Cli extends Thread implements IFileServer {
                 output.write(buffer, 0, r);
             }
         } catch (Exception e) {
-            _logger.error("Failed to read from InputStream received from S3: '" + e.getMessage() + "'");
-            setError(CError.New("database_failed", "Failed to read from S3 due I/O Exception: '" + e.getMessage() + "'.", "DL:S3Cli:readFromStream"));
+            _logger.error("Failed to read from InputStream: '" + e.getMessage() + "'");
+            setError(CError.New("database_failed", "Failed to read stream due I/O Exception: '" + e.getMessage() + "'.", "DL:S3Cli:readFromStream"));
             return null;
         }
 
