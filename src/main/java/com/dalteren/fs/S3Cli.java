@@ -491,8 +491,6 @@ public class S3Cli extends Thread implements IFileServer {
             return null;
         }
 
-        byte[] ret = output.toByteArray();
-
-        return ret;
+        return output.toByteArray();
     }
 }

@@ -99,8 +99,7 @@ public class SeaWeedFSCli implements IFileServer {
 		}
 
 		// The stream is fetched a second time here instead of reusing is.
-		byte[] result = readFromStream(sr.getInputStream());
-		return result;
+		return readFromStream(sr.getInputStream());
 	}
 
 	// Update : update the data stored at id.
@@ -228,8 +227,6 @@ public class SeaWeedFSCli implements IFileServer {
             return null;
         }
 
-        byte[] ret = output.toByteArray();
-
-        return ret;
+        return output.toByteArray();
     }
 }
