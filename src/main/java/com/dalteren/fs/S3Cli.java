@@ -469,7 +469,7 @@ public class S3Cli extends Thread implements IFileServer {
         return _error;
     }
 
-    private byte[] readFromStream(InputStream s) {
+    private byte[] readFromStream(InputStream is) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
 
         // Data is copied in 64 KiB chunks until end of stream; an empty object yields an empty
@@ -477,7 +477,7 @@ public class S3Cli extends Thread implements IFileServer {
         byte[] buffer = new byte[65536];
         try {
             while (true) {
-                int r = s.read(buffer);
+                int r = is.read(buffer);
 
                 if (r == -1) {
                     break;
