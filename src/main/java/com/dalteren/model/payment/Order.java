@@ -53,12 +53,12 @@ public class Order {
             throw new CException(CError.New("malformed_parameter", "Missing 'owner_id' or 'created_date'", "DL:Purchases"));
 
         // With owner "abc" and created_date 1700, the text encoded is "abc::1700".
-        String tmp = new StringBuilder(this.owner_id)
+        String raw = new StringBuilder(this.owner_id)
             .append("::")
             .append(this.created_date.toString())
             .toString();
 
-        this.id = StringUtils.encode(tmp);
+        this.id = StringUtils.encode(raw);
     }
 
     public void Decode_Public_Id()

@@ -54,7 +54,7 @@ public class ProductByOwner {
         if (this.oid != null && this.type != null && this.created_date != null && this.id != null) {
             // The parts are joined with "-". Parts that themselves contain "-", such as the
             // Instant text, make the joined string ambiguous to split.
-            String temp = new StringBuilder(oid)
+            String raw = new StringBuilder(oid)
                     .append("-")
                     .append(type.toString())
                     .append("-")
@@ -63,7 +63,7 @@ public class ProductByOwner {
                     .append(id)
                     .toString();
 
-            this.public_id = StringUtils.encode(temp);
+            this.public_id = StringUtils.encode(raw);
         }
     }
 
