@@ -20,10 +20,10 @@ public class Language {
 	
 	static {
 		_m_locales = new TreeMap<String, Locale>();
-		String[] locales = Locale.getISOLanguages();
-		for (String language_code : locales ) {
-			Locale obj = new Locale("", language_code); 
-			_m_locales.put(language_code.toUpperCase(),obj);
+		String[] language_codes = Locale.getISOLanguages();
+		for (String language_code : language_codes ) {
+			Locale locale = new Locale("", language_code); 
+			_m_locales.put(language_code.toUpperCase(),locale);
 		}
 		languagepattern = Pattern.compile(languageregex);
 	}
