@@ -107,8 +107,7 @@ public class Order {
 
         products_str = new StringBuilder(products_str).append("]").toString();
 
-        String order_str =
-            new StringBuilder("Order = { ")
+        return new StringBuilder("Order = { ")
                 .append("id: '").append(this.id).append("', ")
                 .append("did: '").append(this.did).append("', ")
                 .append("owner_id: '").append(this.owner_id).append("', ")
@@ -118,7 +117,5 @@ public class Order {
                 .append("transaction_id: ").append(this.transaction_id).append(", ")
                 .append("created_date: ").append(this.created_date)
                 .append(" }").toString();
-
-        return order_str;
     }
 }

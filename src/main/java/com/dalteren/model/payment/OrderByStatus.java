@@ -61,8 +61,7 @@ public class OrderByStatus {
 
         products_str = new StringBuilder(products_str).append("]").toString();
 
-        String order_str =
-            new StringBuilder("OrderByStatus = { ")
+        return new StringBuilder("OrderByStatus = { ")
                 .append("id: '").append(this.id).append("', ")
                 .append("did: '").append(this.did).append("', ")
                 .append("owner_id: '").append(this.owner_id).append("', ")
@@ -72,7 +71,5 @@ public class OrderByStatus {
                 .append("transaction_id: ").append(this.transaction_id).append(", ")
                 .append("created_date: ").append(this.created_date)
                 .append(" }").toString();
-
-        return order_str;
     }
 }

@@ -21,14 +21,12 @@ public class Product_Carrier_Tier {
 	@Override
 	public String toString()
 	{
-		String tier_str = " { " + 
+		return " { " + 
 				 "id: '" + id + "'" + 
 				", tier_rank: " + tier_rank + 
 				", default_all: " + default_all + 
 				", countries: " + countries +
 				" }";
-		
-		return tier_str;
 	}
 	
 	

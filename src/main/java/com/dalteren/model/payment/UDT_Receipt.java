@@ -37,9 +37,7 @@ public class UDT_Receipt {
 		// Only the "transaction" key is printed; other product entries are omitted.
 		String transaction = this.product.get("transaction");
 
-		String product_str = "{ transaction: " + transaction + " }"; 
-		
-		return product_str;				
+		return "{ transaction: " + transaction + " }"; 
 	}
 	
 	private String get_user()
@@ -48,11 +46,9 @@ public class UDT_Receipt {
 		String value = this.user.get("value");
 		String type = this.user.get("type");
 		
-		String user_str = 				"{ value: " + value + 
+		return "{ value: " + value + 
 								", type: " + type + 
 								" }";			
-		
-		return user_str;
 	}
 	
 	@Override
