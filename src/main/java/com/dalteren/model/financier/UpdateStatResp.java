@@ -33,7 +33,7 @@ public class UpdateStatResp {
      * Returns the configuration stored by setConfig.
      */
     public FinConfiguration getConfig(){
-        return this.config=config;
+        return this.config;
     }
 
     public DeviceStatus getDesiredStatus(){
