@@ -225,6 +225,6 @@ public class AppVersion {
                 .append('}');
         // Fields not listed here, such as hnis, screenshots, name and updated_at, do not appear in
         // the output.
-        return s.toString().toString();
+        return s.toString();
     }
 }
