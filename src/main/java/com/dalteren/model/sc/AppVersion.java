@@ -129,13 +129,13 @@ public class AppVersion {
     }
 
     public String toString() {
-        String displayNameConcat = null;
+        String displayNameStr = null;
         String manifestUrlStr = null;
 
         // display_name and manifest_url are printed lower-cased, so log output may differ in case
         // from the stored values.
         if (this.display_name != null) {
-            displayNameConcat = this.display_name.toLowerCase();
+            displayNameStr = this.display_name.toLowerCase();
         }
         if (this.manifest_url != null) {
             manifestUrlStr = this.manifest_url.toLowerCase();
@@ -158,7 +158,7 @@ public class AppVersion {
                 .append(", version_iteration=")
                 .append(this.version_iteration)
                 .append(", display_name=")
-                .append(displayNameConcat)
+                .append(displayNameStr)
                 .append(", short_name=")
                 .append(this.short_name)
                 .append(", app_status_changes=")
