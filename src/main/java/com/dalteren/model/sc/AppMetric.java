@@ -20,9 +20,8 @@ public class AppMetric {
 	@Override
 	public String toString() {
 
-		// data is already a String, so the copy makes no change. A null data prints as two single
-		// quotes.
-		String data = (this.data != null ? new String(this.data) : "''");
+		// A null data prints as two single quotes.
+		String data = (this.data != null ? this.data : "''");
 		StringBuffer buffer = new StringBuffer();
 		// JSON-like output only. did, curef and ip are not escaped, so quotes inside them give
 		// invalid JSON.
