@@ -89,7 +89,7 @@ public class MQRequest {
 	 * a CError instance if an error occurs.
 	 */
 	public MQDataResult Data() {
-		MQDataResult db = new MQDataResult();
+		MQDataResult result = new MQDataResult();
 		
 		// Null data, or Content NONE, yields a result with neither data nor err set.
 		if(this.Data != null && this.Content != MQContent.MQCONTENT_NONE)
@@ -98,20 +98,20 @@ public class MQRequest {
 			{
 			case MQCONTENT_NONE:
 				// no data carried
-				return db;
+				return result;
 
 	        case MQCONTENT_DATA:    
 				// ok, we extract the base64 data, and decode to byte array
 				// then, we must uncompress using lz4.
 				try {
 					// decode BASE64 & decompress using lz4
-					db.data = Base64.getDecoder().decode(this.Data);
+					result.data = Base64.getDecoder().decode(this.Data);
 					// Size is the uncompressed length recorded by setData, needed by the
 					// decompressor.
-					db.data = MQRequestHelper._compressor.decompress(db.data, this.Size);
-					if(db.data == null)
+					result.data = MQRequestHelper._compressor.decompress(result.data, this.Size);
+					if(result.data == null)
 					{
-						db.err = CError.New("internal_server_error",
+						result.err = CError.New("internal_server_error",
 								"Failed to decompress data.",
 								"DL:MQRequest:Data");
 					}
@@ -120,10 +120,10 @@ public class MQRequest {
 					MQRequestHelper._logger.error("Exception triggered while decoding data: '"+e.getMessage()+"'");
 					MQRequestHelper._logger.debug("Data leading to error: '"+this.Data+"'");
 					// this is a critical error we can't recover from. return an error.
-					db.err = CError.New("internal_server_error", 
+					result.err = CError.New("internal_server_error", 
 							"Exception triggered while decoding data: '"+e.getMessage()+"'.",
 							"DL:MQRequest:Data");
-					return db;
+					return result;
 				}
 				break;
 	        case MQCONTENT_FS_URL:
@@ -138,42 +138,42 @@ public class MQRequest {
 	        	{
 	        		if(MQRequestHelper._fs.isError())
 	        		{
-	        			db.err = CError.New("internal_server_error", 
+	        			result.err = CError.New("internal_server_error", 
 	        					"Failed to fetch data from subsystem: '"+MQRequestHelper._fs.getError().cause+"'.",
 	        					"DL:MQRequest:Data");
 	        			MQRequestHelper._logger.error("Failed to fetch data at URL: '"+new String(this.Data)
 	        					+"' because '"+MQRequestHelper._fs.getError().cause+"'");
 	        		}
-	        		return db;
+	        		return result;
 	        	} else
 	        	{
 	        		// We seem to have some data: decompress it and return
-	        		db.data = MQRequestHelper._compressor.decompress(data, this.Size);
-	        		if(db.data == null)
+	        		result.data = MQRequestHelper._compressor.decompress(data, this.Size);
+	        		if(result.data == null)
 	        		{
 	        			
-	        			db.err = CError.New("internal_server_error", 
+	        			result.err = CError.New("internal_server_error", 
 	        					"Failed to decompress data received from subsystem ('"+new String(this.Data)+"').",
 	        					"DL:MQRequest:Data");
 	        			MQRequestHelper._logger.error("Failed to decompress data retrieved from URL: '"+new String(this.Data)+"'");
-	        			return db;
+	        			return result;
 	        		}
 
 	        		// Everything went OK. We can delete data from file system.
 	        		MQRequestHelper._fs.Delete(this.Data);
-	        		MQRequestHelper._logger.debug(String.format("Fetched %d bytes of data from SeaWeedFS", db.data.length));
+	        		MQRequestHelper._logger.debug(String.format("Fetched %d bytes of data from SeaWeedFS", result.data.length));
 	        	}
 	            break;
 	        default:
 	        	MQRequestHelper._logger.error("Unsupported Content type: '"+this.Content.getValue()+"'");
-				db.err = CError.New("internal_server_error", 
+				result.err = CError.New("internal_server_error", 
 						"Unsupported content type ("+this.Content.getValue()+").",
 						"DL:MQRequest:Data");
 				break;
 			}
 		}
 
-		return db;
+		return result;
 		
 	}
 	
