@@ -141,7 +141,7 @@ public class MQRequest {
 	        			result.err = CError.New("internal_server_error", 
 	        					"Failed to fetch data from subsystem: '"+MQRequestHelper._fs.getError().cause+"'.",
 	        					"DL:MQRequest:Data");
-	        			MQRequestHelper._logger.error("Failed to fetch data at URL: '"+new String(this.Data)
+	        			MQRequestHelper._logger.error("Failed to fetch data at URL: '"+this.Data
 	        					+"' because '"+MQRequestHelper._fs.getError().cause+"'");
 	        		}
 	        		return result;
@@ -153,9 +153,9 @@ public class MQRequest {
 	        		{
 	        			
 	        			result.err = CError.New("internal_server_error", 
-	        					"Failed to decompress data received from subsystem ('"+new String(this.Data)+"').",
+	        					"Failed to decompress data received from subsystem ('"+this.Data+"').",
 	        					"DL:MQRequest:Data");
-	        			MQRequestHelper._logger.error("Failed to decompress data retrieved from URL: '"+new String(this.Data)+"'");
+	        			MQRequestHelper._logger.error("Failed to decompress data retrieved from URL: '"+this.Data+"'");
 	        			return result;
 	        		}
 

@@ -164,15 +164,15 @@ public class MQResponse {
                     // neither data nor error.
                     if (MQResponseHelper._fs.isError()) {
                         result.err = CError.New("internal_server_error", new StringBuilder("Failed to fetch data from subsystem: '").append(MQResponseHelper._fs.getError().cause).append("'.").toString(), "DL:MQResponse:Data");
-                        MQResponseHelper._logger.error(new StringBuilder("Failed to fetch data at URL: '").append(new String(this.Data)).append("' because '").append(MQResponseHelper._fs.getError().cause).append("'").toString());
+                        MQResponseHelper._logger.error(new StringBuilder("Failed to fetch data at URL: '").append(this.Data).append("' because '").append(MQResponseHelper._fs.getError().cause).append("'").toString());
                     }
                     return result;
                 }
 
                 result.data = MQResponseHelper._compressor.decompress(data, this.Size);
                 if (result.data == null) {
-                    result.err = CError.New("internal_server_error", new StringBuilder("Failed to decompress data received from subsystem ('").append(new String(this.Data)).append("').").toString(), "DL:MQResponse:Data");
-                    MQResponseHelper._logger.error(new StringBuilder("Failed to decompress data retrieved from URL: '").append(new String(this.Data)).append("'").toString() );
+                    result.err = CError.New("internal_server_error", new StringBuilder("Failed to decompress data received from subsystem ('").append(this.Data).append("').").toString(), "DL:MQResponse:Data");
+                    MQResponseHelper._logger.error(new StringBuilder("Failed to decompress data retrieved from URL: '").append(this.Data).append("'").toString() );
                     return result;
                 }
 
