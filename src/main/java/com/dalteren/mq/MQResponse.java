@@ -79,7 +79,7 @@ public class MQResponse {
         data = MQResponseHelper._compressor.compress(data);
         // Compressor failed
         if (data == null) {
-            MQResponseHelper._logger.error(new StringBuilder("MQResponse: compression failed and returned null!").toString());
+            MQResponseHelper._logger.error("MQResponse: compression failed and returned null!");
             this.Size = 0;
             this.Data = null;
             this.Content = MQContent.MQCONTENT_NONE;
