@@ -40,7 +40,7 @@ public class DeflateMQCompressor
         
         // Initial buffer is 130% of the input, with a minimum of 1 byte so deflate always has room
         // to make progress on empty input. Example: 1000 bytes gives a 1300-byte buffer.
-        int output_buf_size = Math.max( (int)(((double)in.length)*COMPRESS_BUFFER_MARGIN), 1 );
+        int output_buf_size = Math.max( (int)(in.length*COMPRESS_BUFFER_MARGIN), 1 );
         byte[] output = new byte[ output_buf_size ];
         // Drain the deflater completely, small inputs may expand beyond the margin
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream( output_buf_size );
