@@ -24,13 +24,13 @@ public class ZipCompressor {
         byte[] result = null;
         
         try {
-            ZipOutputStream gzip_out_stream = new ZipOutputStream(b_out_stream);
+            ZipOutputStream zip_out_stream = new ZipOutputStream(b_out_stream);
             /* A zip stream only accepts data inside an entry */
-            gzip_out_stream.putNextEntry(new ZipEntry("data"));
-            gzip_out_stream.write(in);
+            zip_out_stream.putNextEntry(new ZipEntry("data"));
+            zip_out_stream.write(in);
             // Closing writes the entry record and central directory. Reading the buffer before
             // closing would give an incomplete archive.
-            gzip_out_stream.close();
+            zip_out_stream.close();
             b_out_stream.close();
             result = b_out_stream.toByteArray();
         } catch (IOException e) {
@@ -49,9 +49,9 @@ public class ZipCompressor {
         ByteArrayInputStream b_in_stream = new ByteArrayInputStream(in);
         byte[] result = null;
         
-        try (ZipInputStream gzip_in_stream = new ZipInputStream(b_in_stream)) {
+        try (ZipInputStream zip_in_stream = new ZipInputStream(b_in_stream)) {
             /* Position the stream on the first entry before reading */
-            if (gzip_in_stream.getNextEntry() == null) {
+            if (zip_in_stream.getNextEntry() == null) {
                 _logger.error("Failed to decompress: no zip entry found");
                 return null;
             }
@@ -61,7 +61,7 @@ public class ZipCompressor {
             
             // read() returns -1 at the end of the current entry, so only the first entry's bytes
             // are collected.
-            while ((length = gzip_in_stream.read(buffer, 0, DECOMPRESS_BUFFER_SIZE)) > 0) {
+            while ((length = zip_in_stream.read(buffer, 0, DECOMPRESS_BUFFER_SIZE)) > 0) {
                 b_out_stream.write(buffer, 0, length);
             }
             
