@@ -36,11 +36,11 @@ public class test_flate
     {
         try 
         { 
-            DataOutputStream dis = new DataOutputStream(
+            DataOutputStream dos = new DataOutputStream(
                                                          new FileOutputStream( name ) 
                                                                            ); 
-            dis.write( data, 0, data.length ); 
-            dis.close(); 
+            dos.write( data, 0, data.length ); 
+            dos.close(); 
         } 
         catch (IOException e) { return false; } 
         

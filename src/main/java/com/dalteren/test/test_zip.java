@@ -33,9 +33,9 @@ public class test_zip {
      */
     private static Boolean saveBinaryFile(final String name, byte[] data) {
         try {
-            final DataOutputStream dis = new DataOutputStream(new FileOutputStream(name));
-            dis.write(data, 0, data.length);
-            dis.close();
+            final DataOutputStream dos = new DataOutputStream(new FileOutputStream(name));
+            dos.write(data, 0, data.length);
+            dos.close();
             return true;
         } catch (IOException ex) {
             return false;
