@@ -164,7 +164,7 @@ public class EmailFormatUtils {
         encoding = template_matcher.group(2);
         language = template_matcher.group(3);
         content = readFile(f);
-        plop(new templateParams(message_type, encoding, language, content));
+        storeTemplate(new templateParams(message_type, encoding, language, content));
       }
 
     }
@@ -177,20 +177,20 @@ public class EmailFormatUtils {
    * Creates the inner maps on first use, so a later file with the same type, encoding and language
    * replaces the earlier one.
    */
-  private static void plop(templateParams params) {
+  private static void storeTemplate(templateParams params) {
 
     TreeMap<EmailFormatType, Map<String, Map<String, String>>> tmpmap = TEMPLATES;
-    Map<String, Map<String, String>> tmpenc = TEMPLATES.get(params.message_type);
-    if (tmpenc == null) {
-      tmpenc = new TreeMap<String, Map<String, String>>();
+    Map<String, Map<String, String>> by_encoding = TEMPLATES.get(params.message_type);
+    if (by_encoding == null) {
+      by_encoding = new TreeMap<String, Map<String, String>>();
     }
-    Map<String, String> tmplang = tmpenc.get(params.encoding);
-    if (tmplang == null) {
-      tmplang = new TreeMap<String, String>();
+    Map<String, String> by_language = by_encoding.get(params.encoding);
+    if (by_language == null) {
+      by_language = new TreeMap<String, String>();
     }
-    tmplang.put(params.language, params.message);
-    tmpenc.put(params.encoding, tmplang);
-    tmpmap.put(params.message_type, tmpenc);
+    by_language.put(params.language, params.message);
+    by_encoding.put(params.encoding, by_language);
+    tmpmap.put(params.message_type, by_encoding);
     TEMPLATES = tmpmap;
 
   }
