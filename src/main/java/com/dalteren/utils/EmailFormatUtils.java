@@ -160,7 +160,7 @@ public class EmailFormatUtils {
       Matcher template_matcher = TEMPLATE_PATTERN.matcher(f);
 
       if (template_matcher.find()) {
-        message_type = EmailFormatType.fromValue(Integer.parseInt(template_matcher.group(1).toString()));
+        message_type = EmailFormatType.fromValue(Integer.parseInt(template_matcher.group(1)));
         encoding = template_matcher.group(2);
         language = template_matcher.group(3);
         content = readFile(f);
@@ -179,7 +179,6 @@ public class EmailFormatUtils {
    */
   private static void storeTemplate(templateParams params) {
 
-    TreeMap<EmailFormatType, Map<String, Map<String, String>>> tmpmap = TEMPLATES;
     Map<String, Map<String, String>> by_encoding = TEMPLATES.get(params.message_type);
     if (by_encoding == null) {
       by_encoding = new TreeMap<String, Map<String, String>>();
@@ -190,8 +189,7 @@ public class EmailFormatUtils {
     }
     by_language.put(params.language, params.message);
     by_encoding.put(params.encoding, by_language);
-    tmpmap.put(params.message_type, by_encoding);
-    TEMPLATES = tmpmap;
+    TEMPLATES.put(params.message_type, by_encoding);
 
   }
 
