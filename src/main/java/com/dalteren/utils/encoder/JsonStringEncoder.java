@@ -38,8 +38,7 @@ public class JsonStringEncoder {
 		// configuration above affects only decode.
 		ObjectMapper mapper = new ObjectMapper();
 		try {
-			String result = mapper.writeValueAsString(value);
-			return result;
+			return mapper.writeValueAsString(value);
 		} catch (JsonProcessingException e) {
 			_logger.error("#" + Thread.currentThread().getId() + ": Failed: '" + e.getMessage() + "'");
 			_is_error = true;
@@ -57,11 +56,8 @@ public class JsonStringEncoder {
 	 */
 	public<T> T decode(String value, Class<T> clazz) {
 		resetError();
-		ObjectMapper mapper = _mapper;
-		T result = null;
 		try {
-			result = mapper.readValue(value, clazz);
-			return result;
+			return _mapper.readValue(value, clazz);
 		} catch (IOException e) {
 			_logger.error("#" + Thread.currentThread().getId() + ": Failed: '" + e.getMessage() + "'");
 			_is_error = true;
