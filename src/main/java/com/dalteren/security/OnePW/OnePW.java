@@ -134,8 +134,6 @@ public class OnePW
         // Standard extract-then-expand: the pseudorandom key from extract is fed to expand with
         // info.
         byte[] pass_1 = HKDF.hkdfExtract( salt, ikm );
-        byte[] pass_2 = HKDF.hkdfExpand( pass_1, info, len );
-
-        return pass_2;
+        return HKDF.hkdfExpand( pass_1, info, len );
     }
 }
