@@ -64,8 +64,7 @@ public class JsonUtils {
 		try (FileReader reader = new FileReader(file)) {
 			// A top-level JSON value that is not an object fails the cast and returns null via
 			// the generic handler.
-			Object object = parser.parse(reader);
-			return (JsonObject) object;
+			return (JsonObject) parser.parse(reader);
 		} catch (FileNotFoundException e) {
 			System.err.println("Key file " + file + " was not found.");
 		} catch (Exception e) {
