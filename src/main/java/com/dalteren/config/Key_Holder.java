@@ -103,11 +103,11 @@ public class Key_Holder {
       return null;
     }
     
-    String tmp = _data.get( key);
+    String enc_data = _data.get( key);
     String result = null;
     
     try {
-      result = Blowfish.decrypt( _enc_key, tmp);
+      result = Blowfish.decrypt( _enc_key, enc_data);
     }
     catch( Exception ex) {
       System.err.println( "[ERROR] Failed to decrypt date for key '" + key + "': '" + ex.getMessage() + "'");
