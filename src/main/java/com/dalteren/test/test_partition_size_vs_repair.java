@@ -155,7 +155,7 @@ public class test_partition_size_vs_repair {
             int cursor = Base64Cursor.strToInt(id.substring(id.length() - 2));
             // The payload is the id followed by three more generated ids, so every record starts
             // unique and has a fixed starting length.
-            data = new StringBuilder(String.valueOf(id)).append(_uuid.next()).append(_uuid.next()).append(_uuid.next()).toString().getBytes();
+            data = new StringBuilder(id).append(_uuid.next()).append(_uuid.next()).append(_uuid.next()).toString().getBytes();
 
             // The two maps are reused across iterations; clearing them keeps keys such as "cursor"
             // from the previous id out of the table_1 requests.
