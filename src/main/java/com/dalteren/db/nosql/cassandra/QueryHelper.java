@@ -173,8 +173,8 @@ public class QueryHelper {
 
         // Check strings
         if (String.class.isInstance(o1) && String.class.isInstance(o2)) {
-            String s1 = (String) String.class.cast(o1);
-            String s2 = (String) String.class.cast(o2);
+            String s1 = String.class.cast(o1);
+            String s2 = String.class.cast(o2);
             return s1.equals(s2);
         }
 
@@ -182,8 +182,8 @@ public class QueryHelper {
         if (Integer.class.isInstance(o1) && Integer.class.isInstance(o2)) {
             // Boxed values are unboxed on purpose: comparing Integer objects with == would compare
             // references.
-            int v1 = (int) Integer.class.cast(o1);
-            int v2 = (int) Integer.class.cast(o2);
+            int v1 = Integer.class.cast(o1);
+            int v2 = Integer.class.cast(o2);
             if (v1 == v2) {
                 return true;
             } else {
@@ -193,8 +193,8 @@ public class QueryHelper {
 
         // Check long
         if (Long.class.isInstance(o1) && Long.class.isInstance(o2)) {
-            long v1 = (long) Long.class.cast(o1);
-            long v2 = (long) Long.class.cast(o2);
+            long v1 = Long.class.cast(o1);
+            long v2 = Long.class.cast(o2);
             if (v1 == v2) {
                 return true;
             } else {
@@ -204,8 +204,8 @@ public class QueryHelper {
 
         // Check Boolean
         if (Boolean.class.isInstance(o1) && Boolean.class.isInstance(o2)) {
-            boolean b1 = (boolean) Boolean.class.cast(o1);
-            boolean b2 = (boolean) Boolean.class.cast(o2);
+            boolean b1 = Boolean.class.cast(o1);
+            boolean b2 = Boolean.class.cast(o2);
             if (b1 == b2) {
                 return true;
             } else {
@@ -215,8 +215,8 @@ public class QueryHelper {
 
         // Check Float
         if (Float.class.isInstance(o1) && Float.class.isInstance(o2)) {
-            float f1 = (float) Float.class.cast(o1);
-            float f2 = (float) Float.class.cast(o2);
+            float f1 = Float.class.cast(o1);
+            float f2 = Float.class.cast(o2);
             // Uses primitive ==, so NaN never equals itself, while 0.0f and -0.0f compare equal.
             if (f1 == f2) {
                 return true;
@@ -227,8 +227,8 @@ public class QueryHelper {
 
         // Check Double
         if (Double.class.isInstance(o1) && Double.class.isInstance(o2)) {
-            double d1 = (double) Double.class.cast(o1);
-            double d2 = (double) Double.class.cast(o2);
+            double d1 = Double.class.cast(o1);
+            double d2 = Double.class.cast(o2);
             if (d1 == d2) {
                 return true;
             } else {
@@ -320,7 +320,7 @@ public class QueryHelper {
 
         // Check String object
         if (String.class.isInstance(o)) {
-            String s = (String) String.class.cast(o);
+            String s = String.class.cast(o);
             // Doubling single quotes keeps the string a single CQL literal. For example, O'Neil
             // becomes 'O''Neil'.
             result = "'" + s.replace("'", "''") + "'";
@@ -328,31 +328,31 @@ public class QueryHelper {
 
         // Check Integer
         else if (Integer.class.isInstance(o)) {
-            int v = (int) Integer.class.cast(o);
+            int v = Integer.class.cast(o);
             result = String.valueOf(v);
         }
 
         // Check Long
         else if (Long.class.isInstance(o)) {
-            long v = (long) Long.class.cast(o);
+            long v = Long.class.cast(o);
             result = String.valueOf(v);
         }
 
         // Check Boolean
         else if (Boolean.class.isInstance(o)) {
-            boolean b = (boolean) Boolean.class.cast(o);
+            boolean b = Boolean.class.cast(o);
             result = String.valueOf(b);
         }
 
         // Check Float
         else if (Float.class.isInstance(o)) {
-            float f = (float) Float.class.cast(o);
+            float f = Float.class.cast(o);
             result = String.valueOf(f);
         }
 
         // Check Double
         else if (Double.class.isInstance(o)) {
-            double d = (double) Double.class.cast(o);
+            double d = Double.class.cast(o);
             result = String.valueOf(d);
         }
 
