@@ -300,8 +300,7 @@ public class QueryHelper {
      * @return the object
      */
     public Object valueAsObject(String col_name) {
-        Object o = this._col2value.get(col_name);
-        return o;
+        return this._col2value.get(col_name);
     }
 
     /**

@@ -30,8 +30,7 @@ public class TableHelper {
   private TableMetadata _tm = null;
 
   public Iterator<Map.Entry<String, DataType.Name>> iterator() {
-    Iterator<Map.Entry<String, DataType.Name>> it = _col2type.entrySet().iterator();
-    return it;
+    return _col2type.entrySet().iterator();
   }
 
   // quotes column names that are reserved CQL keywords
@@ -82,8 +81,7 @@ public class TableHelper {
   }
 
   public QueryHelper NewQueryHelper(Row row) throws CException {
-    QueryHelper qh = new QueryHelper(row, _col_meta_list);
-    return qh;
+    return new QueryHelper(row, _col_meta_list);
   }
 
   public String partsAsString() {

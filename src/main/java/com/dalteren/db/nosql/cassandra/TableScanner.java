@@ -228,8 +228,7 @@ public class TableScanner<T> {
 
 
       Result<T> result = mapper.map(scannerResultSet);
-      List<T> list = new ArrayList<T>(result.all());
-      return list;
+      return new ArrayList<T>(result.all());
     }
 
     /**
