@@ -101,10 +101,8 @@ public class TableScanner<T> {
       // token order because of the TOKEN() range.
       _row_list.clear();
       for (Row r : rs) {
-        long token;
         _row_list.add(r);
-        token = r.getLong(0);
-        _token = token;
+        _token = r.getLong(0);
       }
       if (_row_list.size() == 0) {
         _latest_data = true;
@@ -183,10 +181,8 @@ public class TableScanner<T> {
       }
       _row_list.clear();
       for (Row r : rs) {
-        long token;
         _row_list.add(r);
-        token = r.getLong(0);
-        _token = token;
+        _token = r.getLong(0);
       }
       if (_row_list.size() == 0) {
         _latest_data = true;
