@@ -33,9 +33,7 @@ public class EmailSplitter implements IKeySplitter {
             }
         }
 
-        byte[][] splits = doSplit(min, max, region_num);
-
-        return splits;
+        return doSplit(min, max, region_num);
     }
 
     private byte[][] doSplit(byte[] startKey, byte[] endKey, int numRegions) {
