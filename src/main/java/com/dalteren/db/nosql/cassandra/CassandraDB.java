@@ -105,20 +105,17 @@ public class CassandraDB implements INoSqlDB_C {
 			return Bytes.toHexString(b);
 		}
 		if (IUserDefinedType.class.isInstance(o)) {
-			final String udt_str = ((IUserDefinedType) o).To_UDT_String();
-			return udt_str;
+			return ((IUserDefinedType) o).To_UDT_String();
 		}
 		if (Instant.class.isInstance(o)) {
 			final String s = ((Instant) o).toString();
 			return new StringBuilder().append("'").append(s).append("'").toString();
 		}
 		if (ITimeUUID.class.isInstance(o)) {
-			final String s = ((ITimeUUID) o).To_TimeUUID();
-			return s;
+			return ((ITimeUUID) o).To_TimeUUID();
 		}
 		if (ITimeUUID.class.isInstance(o)) {
-			final String s = ((ITimeUUID) o).To_TimeUUID();
-			return s;
+			return ((ITimeUUID) o).To_TimeUUID();
 		}
 		if (o instanceof List) {
 			final List<?> list = (List<?>) o;
@@ -397,7 +394,7 @@ public class CassandraDB implements INoSqlDB_C {
 		}
 
 		// Load Host List
-		final Collection<InetSocketAddress> hosts = build_endpoints();
+		build_endpoints();
 
 		return true;
 	}
@@ -717,9 +714,7 @@ public class CassandraDB implements INoSqlDB_C {
 		}
 
 		// Run Query and retrieve results
-		final ResultSet query_results = this.execute(req_id, query_str, "getResults");
-
-		return query_results;
+		return this.execute(req_id, query_str, "getResults");
 	}
 
 	@Override
@@ -1212,7 +1207,6 @@ public class CassandraDB implements INoSqlDB_C {
 
 	public Collection<TableMetadata> Tables(String req_id, String keyspace, String location) throws CException {
 		Metadata metadata = null;
-		final Collection<TableMetadata> tables_meta;
 		try {
 			metadata = _cluster.getMetadata();
 		} catch (final NoHostAvailableException e) {
@@ -1232,9 +1226,7 @@ public class CassandraDB implements INoSqlDB_C {
 		if (metadata.getKeyspace(keyspace) == null) {
 			throw new CException(CError.New("resource_not_found", "No keyspace '" + keyspace + "'.", location));
 		}
-		tables_meta = metadata.getKeyspace(keyspace).getTables();
-
-		return tables_meta;
+		return metadata.getKeyspace(keyspace).getTables();
 	}
 
 	public TableMetadata Table(String req_id, String keyspace, String table_name, String location) throws CException {
