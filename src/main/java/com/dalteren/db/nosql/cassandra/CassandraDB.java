@@ -114,9 +114,6 @@ public class CassandraDB implements INoSqlDB_C {
 		if (ITimeUUID.class.isInstance(o)) {
 			return ((ITimeUUID) o).To_TimeUUID();
 		}
-		if (ITimeUUID.class.isInstance(o)) {
-			return ((ITimeUUID) o).To_TimeUUID();
-		}
 		if (o instanceof List) {
 			final List<?> list = (List<?>) o;
 			final Object i = (list.size() > 0) ? list.get(0) : null;
