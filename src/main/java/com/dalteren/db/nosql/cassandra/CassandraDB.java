@@ -318,7 +318,7 @@ public class CassandraDB implements INoSqlDB_C {
 		_cluster_builder = new Cluster.Builder().addContactPointsWithPorts(nodes_list)
 				.withPoolingOptions(new PoolingOptions().setHeartbeatIntervalSeconds(50)).withRetryPolicy(rc)
 				.withQueryOptions(qo)
-				.withReconnectionPolicy(new ExponentialReconnectionPolicy(100L, (long) (30 * 1000)));
+				.withReconnectionPolicy(new ExponentialReconnectionPolicy(100L, 30 * 1000));
 		if (_config.getValue("cass_user") != null && _config.getValue("cass_pw") != null) {
 			// Configure credentials
 			_cluster_builder = _cluster_builder.withCredentials(_config.getValue("cass_user").trim(),
