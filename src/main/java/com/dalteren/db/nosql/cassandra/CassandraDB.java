@@ -116,11 +116,11 @@ public class CassandraDB implements INoSqlDB_C {
 		}
 		if (o instanceof List) {
 			final List<?> list = (List<?>) o;
-			final Object i = (list.size() > 0) ? list.get(0) : null;
-			if (IUserDefinedType.class.isInstance(i)) {
+			final Object first_item = (list.size() > 0) ? list.get(0) : null;
+			if (IUserDefinedType.class.isInstance(first_item)) {
 				String list_str = "[";
-				for (final Object j : list) {
-					final IUserDefinedType udt = (IUserDefinedType) j;
+				for (final Object item : list) {
+					final IUserDefinedType udt = (IUserDefinedType) item;
 					list_str = new StringBuilder().append(list_str).append(udt.To_UDT_String()).append(",").toString();
 				}
 				// Remove last ','
@@ -138,8 +138,8 @@ public class CassandraDB implements INoSqlDB_C {
 			Object nextObj = iter.next();
 			if (IUserDefinedType.class.isInstance(nextObj)) {
 				String set_str = "{";
-				for (final Object j : set) {
-					final IUserDefinedType udt = (IUserDefinedType) j;
+				for (final Object item : set) {
+					final IUserDefinedType udt = (IUserDefinedType) item;
 					set_str = new StringBuilder().append(set_str).append(udt.To_UDT_String()).append(",").toString();
 				}
 				// Remove last ','
