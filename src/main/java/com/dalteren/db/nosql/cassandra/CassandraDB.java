@@ -420,7 +420,7 @@ public class CassandraDB implements INoSqlDB_C {
 		ResultSet query_results;
 		try {
 			query_results = execute(req_id, query_str, "getTableDumpAccountV1");
-		} catch (final com.dalteren.cerrors.CException e) {
+		} catch (final CException e) {
 			_logger.debug(
 					new StringBuilder().append("Req #").append(req_id).append(": Errors ocurred while executing query.")
 							.toString());
@@ -639,7 +639,7 @@ public class CassandraDB implements INoSqlDB_C {
 		ResultSet query_results;
 		try {
 			query_results = this.execute(req_id, query_str, "getValues");
-		} catch (final com.dalteren.cerrors.CException e) {
+		} catch (final CException e) {
 			_logger.error("Query execution failed in getValues.");
 			throw new CException(CError.New("malformed_parameter", e.getMessage(), "DL:Cassandra:setValue"));
 		}
